@@ -1,0 +1,206 @@
+package iust.nlp.corpusutils.colstandardize;
+
+import iust.tools.data.DataConverter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+/**
+ * ابزاری برای یکنواخت سازی موجودیت های مختلف
+ * 
+ */
+public class ColumnStandardizer {
+
+	public static void main(String[] args) {
+		if(args.length == 0){
+			showHelp();
+			return;
+		}
+		ArrayList<String> inputLines = null;
+		String result = "result.txt";
+		int selectedCol = 0;		
+		for (String string : args)
+		{
+			int equalIndex = string.indexOf("=");
+			String parameter = string.substring(0, equalIndex);
+			String value = string.substring(equalIndex + 1);
+			if (parameter.equalsIgnoreCase("col") || parameter.equalsIgnoreCase(""))
+			{
+				selectedCol = Integer.parseInt(value);
+			} else if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase(""))
+			{
+				File file = new File(value);
+				if (file.exists())
+					inputLines = DataConverter.getFileContentsAsLines(value);				
+				else
+				{
+					inputLines = new ArrayList<String>();
+					inputLines.add(value);
+				}
+			} else if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase(""))
+			{
+				result = value;
+			}
+		}
+		boolean erab = false;
+		StringBuilder _result = new StringBuilder();
+		boolean ignoreLine = false;
+		for (String string : inputLines)
+		{
+			if(string.length() == 0)
+				continue;
+			StringTokenizer stringTokenizer = new StringTokenizer(string, " \t");
+			int colNum = 0;
+			StringBuilder subject = null;
+			StringBuilder stringOfSelectedCol = new StringBuilder();
+			while (stringTokenizer.hasMoreElements())
+			{
+				String col = stringTokenizer.nextToken();
+				if (selectedCol == colNum)
+				{
+					stringOfSelectedCol.append(col);
+					// إعمال عملیات استانداردسازی
+					subject = standardizeL1(col, erab);
+					if(col.equals("-") || col.equals("_"))
+						ignoreLine = true;
+					else if(subject.length() == 0)
+						ignoreLine = true;						
+				}
+				colNum++;
+			}
+			// جایگذاری در خروجی
+			if(ignoreLine){
+				ignoreLine = false;
+				continue;
+			}
+			string = string.replace(stringOfSelectedCol, subject);		
+			_result.append(string).append('\n');
+		}
+		// ذخیره سازی
+		DataConverter.writeFileContentsFromString(result, _result.toString());
+	}
+	private static void showHelp(){
+		System.out.println("arguments:");
+		System.out.println("i\tinput file.");
+		System.out.println("o\toutput file.");
+		System.out.println("c\tdata column.");
+	}
+	private static StringBuilder standardizeL1(String input, boolean erab)
+	{
+		StringBuilder output = new StringBuilder(input.length());
+		for (int i = 0; i < input.length(); i++)
+		{
+			char ch = input.charAt(i);
+			// حروف فارسی و عربی
+			if (isHarf(ch) == true || isAdad(ch))
+			{
+				output.append(ch);
+			} else if (isAlaem(ch))
+			{ // علائم
+				if (ch == ',')
+					output.append('،');
+				else
+					output.append(ch);
+			} else if (isErab(ch) && erab)
+			{
+				output.append(ch);
+			} else if (isEnglishNumber(ch))
+			{ // اعداد انگلیسی
+				output.append(ch);
+			} else if (isEnglishLetter(ch))
+			{ // حروف انگلیسی
+				// 'a'..'z', and 'A'..'Z'
+				if (ch >= 97 && ch <= 122)
+				{
+					output.append(englishToArabicTable[ch - 97]);
+				}
+				if (ch >= 65 && ch <= 90)
+				{
+					output.append(englishToArabicTable[ch - 65]);
+				}
+			}
+		}
+		return output;
+	}
+	private static boolean isErab(char ch)
+	{
+		for (int i = table.length - 10; i < table.length; i++)
+		{
+			char c = table[i];
+			if (ch == c)
+				return true;
+		}
+		return false;
+	}
+	private static boolean isHarf(char ch)
+	{
+		for (int i = 0; i < 45; i++)
+		{
+			char c = table[i];
+			if (ch == c)
+				return true;
+		}
+		return false;
+	}
+	private static boolean isEnglishLetter(char ch)
+	{
+		// 'a'..'z', and 'A'..'Z'
+		return (ch >= 97 && ch <= 122) || (ch >= 65 && ch <= 90);
+	}
+	private static boolean isEnglishNumber(char ch)
+	{
+		// '0'..'9'
+		return ch >= 48 && ch <= 57;
+	}
+	private static boolean isAlaem(char ch)
+	{
+		for (int i = 45; i < 54; i++)
+		{
+			char c = table[i];
+			if (ch == c)
+				return true;
+		}
+		switch (ch)
+		{
+		case 40:
+			return true;
+		case 41:
+			return true;
+		case 45:
+			return true;
+		case 95:
+			return true;
+		case 91:
+			return true;
+		case 93:
+			return true;
+		case 58:
+			return true;
+		case 37:
+			return true;
+		case 34:
+			return true;
+		case 47:
+			return true;
+		case 92:
+			return true;
+		}
+		return false;
+	}
+	private static boolean isAdad(char ch)
+	{
+		// '0'..'9'
+		if (ch >= 48 && ch <= 57)
+			return true;
+		for (int i = 54; i < 64; i++)
+		{
+			char c = table[i];
+			if (ch == c)
+				return true;
+		}
+		return false;
+	}
+	private static final char[] englishToArabicTable = {};
+	private static final char[] table = {};
+}
