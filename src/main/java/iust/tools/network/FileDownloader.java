@@ -14,7 +14,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import sun.misc.BASE64Encoder;
 
 public class FileDownloader {
 
@@ -94,7 +93,7 @@ public class FileDownloader {
                 String userPassword = proxyUser + ":" + proxyPass;
                 // Basic proxy auth: Base64 of "user:pass", with the bytes taken in the platform
                 // default charset.
-                URLConn.setRequestProperty("Proxy-Authorization", "Basic " + new BASE64Encoder().encode(userPassword.getBytes()));
+                URLConn.setRequestProperty("Proxy-Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(userPassword.getBytes()));
             }                
             
             URLConn.setConnectTimeout(timeout);
