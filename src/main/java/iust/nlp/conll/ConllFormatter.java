@@ -15,11 +15,11 @@ public class ConllFormatter {
 		String outputFile = "output.txt";
 		for(int i = 0; i < args.length; i++){
 			String arg = args[i];
-			if (arg.startsWith("")) {
+			if (arg.startsWith("i=")) {
 				inputFile = arg.substring(2);
-			} else if (arg.startsWith("")) {
+			} else if (arg.startsWith("o=")) {
 				outputFile = arg.substring(2);
-			} else if (arg.startsWith("")
+			} else if (arg.startsWith("-h")
 					|| arg.startsWith("--help")) {
 				showHelp();
 				System.exit(0);
@@ -32,7 +32,7 @@ public class ConllFormatter {
 			String line = lines.get(lineNumber);
 			if(line.trim().length() == 0)
 				continue;
-			String[] terms = line.trim().split(""); //get terms as in input file are separated
+			String[] terms = line.trim().split(" "); //get terms as in input file are separated
 			for(int termIndex = 0; termIndex < terms.length; termIndex++){
 				String term = terms[termIndex].trim();
 				if(term.length() == 0)

@@ -10,8 +10,17 @@ public class Retagger {
 
     private static TagItem[] tags;
 
-    private static final char[] table = {
-
+    /**
+     * 0-44 the letters (the last one the zero-width non-joiner of Persian words), 45-53
+     * punctuation, 54-63 the Arabic-Indic digits and the last ten the erab, of which the last
+     * eight are the marks that retainMainCharacters drops.
+     */
+    public static final char[] table = {
+            'ء', 'آ', 'أ', 'ؤ', 'إ', 'ئ', 'ا', 'ب', 'ة', 'ت', 'ث', 'ج', 'ح', 'خ', 'د', 'ذ', 'ر', 'ز', 'س', 'ش', 'ص', 'ض',
+            'ط', 'ظ', 'ع', 'غ', 'ف', 'ق', 'ك', 'ل', 'م', 'ن', 'ه', 'و', 'ى', 'ي', 'پ', 'چ', 'ژ', 'گ', 'ک', 'ی', 'ۀ', 'ٱ', '\u200c',
+            '.', '،', '؛', '؟', '!', '«', '»', ',', '?',
+            '٠', '١', '٢', '٣', '٤', '٥', '٦', '٧', '٨', '٩',
+            '\u0670', '\u0654', '\u064b', '\u064c', '\u064d', '\u064e', '\u064f', '\u0650', '\u0651', '\u0652'
     };
 
     public static void main(String[] args) {
@@ -41,28 +50,28 @@ public class Retagger {
             int equalIndex = string.indexOf("=");
             String parameter = string.substring(0, equalIndex);
             String value = string.substring(equalIndex + 1);
-            if (parameter.equalsIgnoreCase("erab") || parameter.equalsIgnoreCase("")) {
+            if (parameter.equalsIgnoreCase("erab") || parameter.equalsIgnoreCase("e")) {
                 erab = Boolean.parseBoolean(value);
             }
-            if (parameter.equalsIgnoreCase("footnotes") || parameter.equalsIgnoreCase("")) {
+            if (parameter.equalsIgnoreCase("footnotes") || parameter.equalsIgnoreCase("f")) {
                 removeFootnotes = !Boolean.parseBoolean(value);
-            } else if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase("")) {
+            } else if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase("o")) {
                 outputFile = value;
-            } else if (parameter.equalsIgnoreCase("tags") || parameter.equalsIgnoreCase("")) {
+            } else if (parameter.equalsIgnoreCase("tags") || parameter.equalsIgnoreCase("t")) {
                 tagFile = value;
-            } else if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("")) {
+            } else if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("i")) {
                 File file = new File(value);
                 if (file.exists())
                     input = DataConverter.getFileContentsAsString(value);
                 else
                     input = value;
-            } else if (parameter.equalsIgnoreCase("tokenized") || parameter.equalsIgnoreCase("")) {
+            } else if (parameter.equalsIgnoreCase("tokenized") || parameter.equalsIgnoreCase("k")) {
                 File file = new File(value);
                 if (file.exists())
                     tokenized = DataConverter.getFileContentsAsString(value);
                 else
                     tokenized = value;
-            } else if (parameter.equalsIgnoreCase("action") || parameter.equalsIgnoreCase("")) {
+            } else if (parameter.equalsIgnoreCase("action") || parameter.equalsIgnoreCase("a")) {
                 if (value.equalsIgnoreCase("standardize"))
                     action = Action.standardize;
                 else if (value.equalsIgnoreCase("standardize_nt")) {
@@ -216,10 +225,10 @@ public class Retagger {
                         output.append('O');
                     }
                 } else if (begin) {
-                    output.append("").append(marked);
+                    output.append("B-").append(marked);
                     begin = false;
                 } else {
-                    output.append("").append(marked);
+                    output.append("I-").append(marked);
                 }
                 output.append('\n');
             }
@@ -552,12 +561,12 @@ public class Retagger {
             }
             char ch = 0;
             int index = tokens.length - 1;
-            if (tokens[index].startsWith("")) {
+            if (tokens[index].startsWith("B-")) {
                 ch = tokens[index].charAt(2);
-                tokens[index] = "" + getStandardName(ch);
-            } else if (tokens[index].startsWith("")) {
+                tokens[index] = "B-" + getStandardName(ch);
+            } else if (tokens[index].startsWith("I-")) {
                 ch = tokens[index].charAt(2);
-                tokens[index] = "" + getStandardName(ch);
+                tokens[index] = "I-" + getStandardName(ch);
             } else {
                 ch = tokens[index].charAt(0);
                 tokens[index] = getStandardName(ch);

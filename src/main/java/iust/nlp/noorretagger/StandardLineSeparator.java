@@ -19,16 +19,16 @@ public class StandardLineSeparator {
         for (String string : args) {
             int equalIndex = string.indexOf("=");
             if (equalIndex == -1) {
-                if (string.startsWith(""))
+                if (string.startsWith("-d"))
                     deconvert = true;
             } else {
                 String parameter = string.substring(0, equalIndex);
                 String value = string.substring(equalIndex + 1);
-                if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("")) {
+                if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("i")) {
                     File file = new File(value);
                     if (file.exists())
                         inputLines = DataConverter.getFileContentsAsLines(value);
-                } else if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase("")) {
+                } else if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase("o")) {
                     result = value;
                 }
             }
@@ -52,13 +52,13 @@ public class StandardLineSeparator {
                 if (!line.startsWith("غغغ") && !line.startsWith("ggg")) {
                     _result.append(line.trim()).append('\n');
                 } else {
-                    String[] parts = line.split("");
+                    String[] parts = line.split("\\s+");
                     if (parts.length == 1)
                         line = "#";
                     parts[0] = "#";
                     for (int i = 1; i < parts.length; i++)
                         parts[i] = "";
-                    char delim = line.charAt(3);
+                    char delim = line.length() > 3 ? line.charAt(3) : '\t';
                     line = DataConverter.arrayToString(parts, delim + "").toString();
                     _result.append('\n').append(line.trim()).append('\n').append('\n');
                 }

@@ -1,5 +1,6 @@
 package iust.nlp.corpusutils.colstandardize;
 
+import iust.nlp.noorretagger.Retagger;
 import iust.tools.data.DataConverter;
 
 import java.io.File;
@@ -25,10 +26,10 @@ public class ColumnStandardizer {
 			int equalIndex = string.indexOf("=");
 			String parameter = string.substring(0, equalIndex);
 			String value = string.substring(equalIndex + 1);
-			if (parameter.equalsIgnoreCase("col") || parameter.equalsIgnoreCase(""))
+			if (parameter.equalsIgnoreCase("col") || parameter.equalsIgnoreCase("c"))
 			{
 				selectedCol = Integer.parseInt(value);
-			} else if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase(""))
+			} else if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("i"))
 			{
 				File file = new File(value);
 				if (file.exists())
@@ -38,7 +39,7 @@ public class ColumnStandardizer {
 					inputLines = new ArrayList<String>();
 					inputLines.add(value);
 				}
-			} else if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase(""))
+			} else if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase("o"))
 			{
 				result = value;
 			}
@@ -201,6 +202,8 @@ public class ColumnStandardizer {
 		}
 		return false;
 	}
-	private static final char[] englishToArabicTable = {};
-	private static final char[] table = {};
+	private static final char[] englishToArabicTable = {
+			'ا', 'ب', 'ك', 'د', 'ي', 'ف', 'ج', 'ه', 'ي', 'ج', 'ك', 'ل', 'م',
+			'ن', 'و', 'ب', 'ق', 'ر', 'س', 'ت', 'و', 'ف', 'و', 'خ', 'ي', 'ز'};
+	private static final char[] table = Retagger.table;
 }

@@ -25,7 +25,7 @@ public class ColumnEvaluator {
 			int equalIndex = string.indexOf("=");
 			String parameter = string.substring(0, equalIndex);
 			String value = string.substring(equalIndex + 1);
-			if (parameter.equalsIgnoreCase("model") || parameter.equalsIgnoreCase("")) {
+			if (parameter.equalsIgnoreCase("model") || parameter.equalsIgnoreCase("mo")) {
 				File file = new File(value);
 				if (file.exists())
 					modelLines = DataConverter.getFileContentsAsLines(value);
@@ -34,7 +34,7 @@ public class ColumnEvaluator {
 					modelLines = new ArrayList<String>();
 					modelLines.add(value);
 				}
-			} else if (parameter.equalsIgnoreCase("manual") || parameter.equalsIgnoreCase("")) {
+			} else if (parameter.equalsIgnoreCase("manual") || parameter.equalsIgnoreCase("ma")) {
 				File file = new File(value);
 				if (file.exists())
 					manualLines = DataConverter.getFileContentsAsLines(value);
@@ -43,11 +43,11 @@ public class ColumnEvaluator {
 					manualLines = new ArrayList<String>();
 					manualLines.add(value);
 				}
-			} else if (parameter.equalsIgnoreCase("model_col") || parameter.equalsIgnoreCase("")) {
+			} else if (parameter.equalsIgnoreCase("model_col") || parameter.equalsIgnoreCase("moc")) {
 				modelCol = Integer.parseInt(value);
 			} else if (parameter.equalsIgnoreCase("manual_col") || parameter.equalsIgnoreCase("mac")) {
 				manualCol = Integer.parseInt(value);
-			} else if (parameter.equalsIgnoreCase("tags") || parameter.equalsIgnoreCase("")) {
+			} else if (parameter.equalsIgnoreCase("tags") || parameter.equalsIgnoreCase("t")) {
 				tags = value.split(";");
 			}
 		}
