@@ -55,6 +55,7 @@ public class ExtraPuncRemover {
             // A line is held back when its tag column is a single character that isPunc does not
             // map to 0 and the line has at least three columns.
             if (line.length() != 0 && puncPeriority != 0 && tokens[col].length() <= 1 && tokens.length > 2) {
+                highPunc = Math.max(highPunc, puncPeriority);
                 queuedStrings.add(line);
                 continue;
             }

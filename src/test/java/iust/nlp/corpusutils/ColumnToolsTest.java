@@ -33,4 +33,82 @@ public class ColumnToolsTest {
         assertEquals("V\t\u0643\u062a\u0628\nN\t\u0628\u0648\u0648\u0643\nP\t\u060c\nD\t\u0661\u0662\n",
                 ToolRunner.read(dir, "out.txt"));
     }
+
+    @Test
+    public void chunkRemoverStripsPrefixesOfChosenColumnsOnly() throws Exception {
+        Path dir = ToolRunner.newDir();
+        ToolRunner.write(dir, "in.txt", "a\tB-PER\tI-LOC\nb\ti-per\tO\n");
+        ToolRunner.tool(dir, "chunkremover", "c=1", "i=in.txt", "o=out.txt");
+        assertEquals("a\tPER\tI-LOC\nb\tper\tO\n", ToolRunner.read(dir, "out.txt"));
+    }
+
+    @Test
+    public void tagRemoverKeepsListedTagsAndCutsThemWithDeleteAndUpper() throws Exception {
+        Path dir = ToolRunner.newDir();
+        ToolRunner.write(dir, "in.txt", "a\tB-PER\nb\ti-per\nc\tB-LOC\n");
+        ToolRunner.tool(dir, "tagremover", "c=1", "t=B-PER;I-PER", "i=in.txt", "o=kept.txt");
+        assertEquals("a\tB-PER\nb\ti-per\nc\tO\n", ToolRunner.read(dir, "kept.txt"));
+        ToolRunner.tool(dir, "tagremover", "c=1", "t=B-PER;I-PER", "h=X", "d=2", "i=in.txt", "o=upper.txt");
+        assertEquals("a\tPER\nb\tPER\nc\tX\n", ToolRunner.read(dir, "upper.txt"));
+        ToolRunner.tool(dir, "tagremover", "c=1", "t=B-PER;I-PER", "d=2", "u=false", "i=in.txt", "o=lower.txt");
+        assertEquals("a\tPER\nb\tper\nc\tO\n", ToolRunner.read(dir, "lower.txt"));
+    }
+
+    @Test
+    public void fileMixerCountsNegativeColumnsFromTheEndOfTheirOwnFile() throws Exception {
+        Path dir = ToolRunner.newDir();
+        ToolRunner.write(dir, "one.txt", "a N\nb V\n\n");
+        ToolRunner.write(dir, "two.txt", "a\tx\tB-PER\nb\ty\tO\n\n");
+        ToolRunner.tool(dir, "filemixer", "i1=one.txt", "i2=two.txt", "c=0:0;0:-1;1:-1;1:1", "o=out.txt");
+        assertEquals("a\tN\tB-PER\tx\nb\tV\tO\ty\n\n\n", ToolRunner.read(dir, "out.txt"));
+    }
+
+    private static final String CORPUS = "a\tB-PER\nb\tI-PER\n\nc\tO\n\nd\tB-LOC\ne\tO\nf\tO\n\n";
+
+    @Test
+    public void sequenceStatsCountLengthsAndTagsWithTheirCombinedForm() throws Exception {
+        Path dir = ToolRunner.newDir();
+        ToolRunner.write(dir, "corpus.txt", CORPUS);
+        String out = ToolRunner.tool(dir, "sequenceutils", "stats", "corpus.txt");
+        assertTrue(out, out.contains("seqlen\tfrequency\n-----------------------------------"
+                + "-----------\n1\t1\n2\t1\n3\t1\n"));
+        assertTrue(out, out.contains("|per  |2         |22.22222222222222 |"));
+        assertTrue(out, out.contains("|o    |3         |33.333333333333336|"));
+        assertTrue(out, !out.contains("null"));
+    }
+
+    @Test
+    public void sequenceSettingsFileRunsPortionStatsAndDelete() throws Exception {
+        Path dir = ToolRunner.newDir();
+        ToolRunner.write(dir, "corp0.txt", "a\tB-PER\nb\tI-PER\n\nc\tO\n\n");
+        ToolRunner.write(dir, "corp1.txt", "d\tB-LOC\ne\tO\nf\tO\n\ng\tO\n");
+        ToolRunner.write(dir, "set.txt", "# all in one\nenable true\naction all\ninput corp.txt\nportion 40\n"
+                + "retain_len_seq 2\ntrain train.txt\ntest test.txt\n");
+        String out = ToolRunner.tool(dir, "sequenceutils", "set.txt");
+        assertTrue(out, out.contains("size of all files = 12\ntest portion = 40\ntrain size = 7\n"));
+        assertEquals("a\tB-PER\nb\tI-PER\n\nc\tO\n\n\n", ToolRunner.read(dir, "train.txt"));
+        assertEquals("g\tO\n\n", ToolRunner.read(dir, "test.txt"));
+    }
+
+    @Test
+    public void corpusStatsCombinesChunkTags() throws Exception {
+        Path dir = ToolRunner.newDir();
+        ToolRunner.write(dir, "corpus.txt", CORPUS);
+        String out = ToolRunner.tool(dir, "corpusstats", "i=corpus.txt", "tc=1");
+        assertTrue(out, out.contains("number of ignored lines = 3\nnumber of effective lines = 6\n"));
+        assertTrue(out, out.contains("|B-PER|1         |16.666666666666668|"));
+        String combined = out.substring(out.indexOf("COMBINED TAGS:"));
+        assertTrue(combined, combined.contains("|PER|2         |33.333333333333336|"));
+        assertTrue(combined, combined.contains("|LOC|1         |16.666666666666668|"));
+    }
+
+    @Test
+    public void textSlicerCutsAtSentenceBreaks() throws Exception {
+        Path dir = ToolRunner.newDir();
+        ToolRunner.write(dir, "corpus.txt", "a\tO\nb\tO\n\nc\tO\nd\tO\ne\tO\n\nf\tO\n");
+        ToolRunner.tool(dir, "textslicer", "i=corpus.txt", "o=part", "l=2");
+        assertEquals("a\tO\nb\tO\n\n", ToolRunner.read(dir, "part0"));
+        assertEquals("\nc\tO\nd\tO\ne\tO\n\n", ToolRunner.read(dir, "part1"));
+        assertEquals("\nf\tO\n", ToolRunner.read(dir, "part2"));
+    }
 }

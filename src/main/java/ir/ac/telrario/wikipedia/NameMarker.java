@@ -113,7 +113,7 @@ public class NameMarker {
             }
         }
         lines = FileTools.getFileContentsAsLines(input);
-        String previousIsName = null, SEQUENCE = "SSS", RECOMMEND = "RRR", POSSIBLE = "";
+        String previousIsName = null, SEQUENCE = "SSS", RECOMMEND = "RRR", POSSIBLE = "PPP";
         int possible = 0, sequence = 0, recommended = 0,
                 correctPossible = 0, correctSequence = 0, correctRecommended = 0,
                 wrongLines = 0, fixed = 0, longest_before = -1, longest_after = -1;

@@ -110,7 +110,7 @@ public class FileMixer {
                         // A negative col counts back from the end of the second file's columns.
                         // For example, -1 with five columns gives 4.
                         if(colIndex < 0){
-                            colIndex = colStrings[1].length + colIndex;
+                            colIndex = colStrings[column.file].length + colIndex;
                         }
                         lineBuffer.append(colStrings[column.file][colIndex]).append('\t');                    
                     }

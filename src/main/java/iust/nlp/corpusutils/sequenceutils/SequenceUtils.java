@@ -222,6 +222,8 @@ public class SequenceUtils {
                     tagBuffer[1] = tag.substring(2);
                 }
                 for (String currentTag : tagBuffer) {
+                    if (currentTag == null)
+                        continue;
                     if (tagIndexes.containsKey(currentTag)) {
                         int ind = tagIndexes.get(currentTag);
                         tagOccurences[ind]++;
