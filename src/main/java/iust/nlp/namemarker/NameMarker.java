@@ -121,7 +121,7 @@ public class NameMarker
             pass = lines[index];
         }
         System.out.println(host + ":" + port + " db: " + namedb + " user:" + user + " and pass: ****");
-        if (connector.connect(host, port, namedb, user, pass))
+        if (!connector.connect(host, port, namedb, user, pass))
         {
             System.out.println("Data base not connected.");
             return;
@@ -207,7 +207,7 @@ public class NameMarker
 
                         for (int j = 0; j < numberOfJoints; j++)
                         {
-                            markedForName[i - j + 1] = markType;
+                            markedForName[i - j] = markType;
                         }
                     }
                 }
