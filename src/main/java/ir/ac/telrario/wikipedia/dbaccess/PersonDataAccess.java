@@ -63,17 +63,19 @@ public class PersonDataAccess {
         return persons;
     }
         /**
-         * Runs on a session from openSession, not the thread-bound one, and begins no transaction
-         * here. The count of changed rows is only printed.
+         * Runs on a session from openSession, not the thread-bound one, in its own transaction. The
+         * count of changed rows is only printed.
          */
         public void setAllNotPersonRows() {
 
         Session hiberanateSession = null;
         try {
             hiberanateSession = hibernateUtil.getSessionFactory().openSession();
+            hiberanateSession.beginTransaction();
             // Moves every row still at processLevel 0 to 2. Rows already at 1 are untouched.
             Query query = hiberanateSession.createQuery("update Person as p set p.processLevel=2 where p.processLevel=0");
             int size = query.executeUpdate();
+            hiberanateSession.getTransaction().commit();
         System.out.println(size+" rows has been changed!");
             hibernateUtil.getSessionFactory().close();
         } catch (Exception e) {
