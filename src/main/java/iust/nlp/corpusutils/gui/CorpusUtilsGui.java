@@ -103,7 +103,7 @@ public class CorpusUtilsGui extends JFrame {
 			// The split is on a single whitespace character, not a run, so two adjacent spaces
 			// give an empty token that counts as a column.
 			String[] parts=lines.get(i).trim().split("\\s");
-			if(parts.length==0){
+			if(parts[0].length()==0){
 				for(int j=0; j<columnTitles.length; j++) 
 					lineTokens[i][j]="";
 			}
@@ -218,7 +218,7 @@ public class CorpusUtilsGui extends JFrame {
 		String[][] tableContents=new String[bound][columnTitles.length];
 		for(int i=startLineNumber; i<startLineNumber + bound; i++) {
 			String[] parts=lines.get(i).trim().split("\\s");
-			if(parts.length==0){
+			if(parts[0].length()==0){
 				for(int j=0; j<columnTitles.length; j++) 
 					tableContents[i-startLineNumber][j]="<BLANK>";
 			}

@@ -23,7 +23,8 @@ public class CorpusSimpleStats {
 		for (int i = 0; i < lines.size(); i++) {
 			String line = lines.get(i).trim();
 			String[] cols = line.split(delimRegex);
-			colsFreqs[cols.length]++;
+			// a blank line splits into one empty column, so it is counted at 0
+			colsFreqs[line.length() == 0 ? 0 : cols.length]++;
 			if (cols.length == 0 || line.length() == 0)
 				continue;
 			if (cols.length == 1 ) {
