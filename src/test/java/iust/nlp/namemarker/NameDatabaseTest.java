@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import iust.Database;
 import iust.ToolRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,29 +16,16 @@ import org.junit.Test;
 /** namedbcreator and namemarker against the MariaDB database `namedb` that the code names. */
 public class NameDatabaseTest {
 
-    private static final String URL = "jdbc:mysql://localhost:3306/?useUnicode=yes&characterEncoding=UTF-8";
-
     private Path dir;
 
     @Before
     public void emptyTheDatabase() throws Exception {
-        try (Connection connection = DriverManager.getConnection(URL, "root", "DB_PASSWORD");
-                Statement statement = connection.createStatement()) {
-            statement.executeUpdate("DROP DATABASE IF EXISTS `namedb`");
-        }
+        Database.sql("DROP DATABASE IF EXISTS `namedb`");
         dir = ToolRunner.newDir();
     }
 
     private static String rows(String table) throws Exception {
-        StringBuilder rows = new StringBuilder();
-        try (Connection connection = DriverManager.getConnection(URL, "root", "DB_PASSWORD");
-                Statement statement = connection.createStatement();
-                ResultSet result = statement.executeQuery("SELECT * FROM `namedb`.`" + table + "` ORDER BY `name`")) {
-            while (result.next())
-                rows.append(result.getString(1)).append(' ').append(result.getInt(2)).append(' ')
-                        .append(result.getInt(3)).append('\n');
-        }
-        return rows.toString();
+        return Database.query("SELECT * FROM `namedb`.`" + table + "` ORDER BY `name`").replace('|', ' ');
     }
 
     private void loadNames() throws Exception {

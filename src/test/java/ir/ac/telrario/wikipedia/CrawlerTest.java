@@ -1,17 +1,17 @@
 package ir.ac.telrario.wikipedia;
 
+import static iust.Database.query;
+import static iust.Database.sql;
 import static org.junit.Assert.assertEquals;
 
+import iust.Database;
 import iust.ToolRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -21,8 +21,6 @@ import standin.WikipediaServer;
 
 /** The crawler programs, run from a copy of crawler/, against MariaDB and the wikipedia stand-in. */
 public class CrawlerTest {
-
-    private static final String URL = "jdbc:mysql://localhost:3306/?useUnicode=yes&characterEncoding=UTF-8";
 
     private Path dir;
 
@@ -34,28 +32,6 @@ public class CrawlerTest {
             Files.copy(Paths.get("crawler", name), dir.resolve(name));
     }
 
-    private static void sql(String... statements) throws Exception {
-        try (Connection connection = DriverManager.getConnection(URL, "root", "DB_PASSWORD");
-                Statement statement = connection.createStatement()) {
-            for (String s : statements)
-                statement.executeUpdate(s);
-        }
-    }
-
-    private static String query(String select) throws Exception {
-        StringBuilder rows = new StringBuilder();
-        try (Connection connection = DriverManager.getConnection(URL, "root", "DB_PASSWORD");
-                Statement statement = connection.createStatement();
-                ResultSet result = statement.executeQuery(select)) {
-            int columns = result.getMetaData().getColumnCount();
-            while (result.next()) {
-                for (int i = 1; i <= columns; i++)
-                    rows.append(result.getString(i)).append(i < columns ? "|" : "\n");
-            }
-        }
-        return rows.toString();
-    }
-
     /** Creates the tables as database.sql does and stores persons as name, first name. */
     private void storePersons(String... namesAndFirsts) throws Exception {
         sql("CREATE DATABASE `wikipedia_names`");
@@ -63,7 +39,7 @@ public class CrawlerTest {
         for (String statement : schema.replaceAll("(?m)^--.*$", "").split(";"))
             if (statement.trim().length() > 0)
                 sql("USE `wikipedia_names`", statement);
-        try (Connection connection = DriverManager.getConnection(URL, "root", "DB_PASSWORD");
+        try (Connection connection = Database.connect();
                 PreparedStatement insert = connection.prepareStatement("INSERT INTO `wikipedia_names`.`person` "
                         + "(`general`, `first`, `link`, `extracted`, `file`, `downloaded`) VALUES (?, ?, ?, 1, '', 1)")) {
             for (int i = 0; i < namesAndFirsts.length; i += 2) {

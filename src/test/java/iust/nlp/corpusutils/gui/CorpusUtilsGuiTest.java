@@ -14,7 +14,6 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
-import java.io.File;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
@@ -135,7 +134,7 @@ public class CorpusUtilsGuiTest {
         load(false);
         onEdt(() -> button("Use space as column separator").doClick());
         save();
-        String export = new String(java.nio.file.Files.readAllBytes(new File(corpus + ".export").toPath()), "UTF-8");
+        String export = ToolRunner.read(corpus.getParent(), "corpus.txt.export");
         assertTrue(export, export.startsWith("\u0639\u0644\u06cc N B-PER\r\n\u0631\u0636\u0627 N I-PER\r\n"
                 + "\u06a9\u062a\u0627\u0628 N O\r\n\u062e\u0648\u0627\u0646\u062f V O\r\n. PUNC O\r\n  \r\n\u0639\u0644\u06cc"));
 
@@ -147,7 +146,7 @@ public class CorpusUtilsGuiTest {
             return null;
         });
         save();
-        String one = new String(java.nio.file.Files.readAllBytes(new File(corpus + ".one").toPath()), "UTF-8");
+        String one = ToolRunner.read(corpus.getParent(), "corpus.txt.one");
         assertEquals(String.join("", Collections.nCopies(4,
                 "\u0639\u0644\u06cc \u0631\u0636\u0627 \u06a9\u062a\u0627\u0628 \u062e\u0648\u0627\u0646\u062f .\r\n ")), one);
     }
