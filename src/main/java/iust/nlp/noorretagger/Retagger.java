@@ -172,7 +172,7 @@ public class Retagger {
                             break;
                         }
                     }
-                    if (i == len - 1) {
+                    if (i == input.length() - 1) {
                         output.append(' ');
                     }
                 } else {

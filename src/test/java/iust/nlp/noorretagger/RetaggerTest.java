@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import iust.ToolRunner;
 
 import java.nio.file.Path;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -27,6 +28,11 @@ public class RetaggerTest {
                 + "\u0627\u0644\u0649\tO\tO\tO\n"
                 + "\u0645\u0643\u0629\tB-l\tlocation\tB-LOC\n"
                 + ".\tO\tO\tO\n", ToolRunner.read(dir, "out.txt"));
+        // A word that covers the input offset equal to the table's length stays whole.
+        ToolRunner.write(dir, "long.txt", String.join("=", Collections.nCopies(20, "\u06a9\u062a\u0627\u0628")));
+        ToolRunner.tool(dir, "retagger", "a=retagging", "i=long.txt", "t=tags.txt", "o=long.out");
+        assertEquals(String.join("", Collections.nCopies(20, "\u06a9\u062a\u0627\u0628\tO\tO\tO\n")),
+                ToolRunner.read(dir, "long.out"));
     }
 
     @Test
