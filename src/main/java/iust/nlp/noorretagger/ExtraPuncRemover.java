@@ -52,9 +52,9 @@ public class ExtraPuncRemover {
             // isPunc returns the character's index in puncCharsByPeriority, or -1 if it is not
             // listed.
             int puncPeriority = isPunc(ch);
-            // A line is held back when its tag column is a single character that isPunc does not
-            // map to 0 and the line has at least three columns.
-            if (line.length() != 0 && puncPeriority != 0 && tokens[col].length() <= 1 && tokens.length > 2) {
+            // A line is held back when its tag column is a single character that isPunc lists and
+            // the line has at least three columns.
+            if (line.length() != 0 && puncPeriority != -1 && tokens[col].length() <= 1 && tokens.length > 2) {
                 highPunc = Math.max(highPunc, puncPeriority);
                 queuedStrings.add(line);
                 continue;
@@ -62,33 +62,45 @@ public class ExtraPuncRemover {
             // The first line that is not held back flushes the queue before it is itself written.
             // A queue of one line is written unchanged.
             if (!queuedStrings.isEmpty()) {
-                String[] _tokens = queuedStrings.get(0).split("\t");
-                StringBuilder newLine = new StringBuilder();
-                if (queuedStrings.size() > 1) {
-                    if (highPunc == puncCharsByPeriority.length - 1) {
-                        int i = 0;
-                        for (; i < _tokens.length; i++) {
-                            String string = _tokens[i];
-                            if (i == col) {
-                                newLine.append(puncCharsByPeriority[highPunc]).append('\t');
-                            } else {
-                                newLine.append(string).append('\t');
-                            }
-                        }
-                        // Removes the tab left after the last column.
-                        newLine.setLength(newLine.length() - 1);
-                        output.append(newLine).append('\n');
-                    }
-                } else {
-                    output.append(queuedStrings.get(0)).append('\n');
-                }
+                writeRun(output, queuedStrings, highPunc, col);
                 queuedStrings.clear();
                 // Clears the state for the next run of punctuation lines.
                 highPunc = -1;
             }
             output.append(line).append('\n');
         }
+        // A run still queued when the file ends is written as one met in mid-file.
+        if (!queuedStrings.isEmpty()) {
+            writeRun(output, queuedStrings, highPunc, col);
+        }
         DataConverter.writeFileContentsFromString(outputFile, output.toString());
+    }
+
+    /**
+     * Writes a queued run: a run of several lines becomes one period line if it holds a period,
+     * and a run of one line is written unchanged.
+     */
+    private static void writeRun(StringBuilder output, ArrayList<String> queuedStrings, int highPunc, int col) {
+        String[] _tokens = queuedStrings.get(0).split("\t");
+        StringBuilder newLine = new StringBuilder();
+        if (queuedStrings.size() > 1) {
+            if (highPunc == puncCharsByPeriority.length - 1) {
+                int i = 0;
+                for (; i < _tokens.length; i++) {
+                    String string = _tokens[i];
+                    if (i == col) {
+                        newLine.append(puncCharsByPeriority[highPunc]).append('\t');
+                    } else {
+                        newLine.append(string).append('\t');
+                    }
+                }
+                // Removes the tab left after the last column.
+                newLine.setLength(newLine.length() - 1);
+                output.append(newLine).append('\n');
+            }
+        } else {
+            output.append(queuedStrings.get(0)).append('\n');
+        }
     }
 
     /**

@@ -19,4 +19,13 @@ public class ExtraPuncRemoverTest {
         assertEquals("ali\tN\tO\n.\tPUNC\tO\nwent\tV\tO\nhome\tN\tO\n;\tPUNC\tO\n\n",
                 ToolRunner.read(dir, "out.txt"));
     }
+
+    @Test
+    public void unlistedOneCharacterTokensAndARunAtTheEndAreWritten() throws Exception {
+        Path dir = ToolRunner.newDir();
+        String text = "went\tV\tO\n.\tPUNC\tO\n\u0648\tCONJ\tO\n5\tNUM\tO\n\u060c\tPUNC\tO\nhome\tN\tO\n.\tPUNC\tO\n";
+        ToolRunner.write(dir, "in.txt", text);
+        ToolRunner.tool(dir, "puncremover", "i=in.txt", "o=out.txt");
+        assertEquals(text, ToolRunner.read(dir, "out.txt"));
+    }
 }
