@@ -57,7 +57,7 @@ public class SettingsLoader {
 			}catch(Exception x){}
 			//try boolean
 			if (value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false")){
-				boolean boolValue = value.startsWith("t");
+				boolean boolValue = value.equalsIgnoreCase("true");
 				Setting setting = new Setting(name, boolValue);
 				settings.add(setting);
 				continue;

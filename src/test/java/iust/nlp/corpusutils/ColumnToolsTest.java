@@ -82,7 +82,7 @@ public class ColumnToolsTest {
         Path dir = ToolRunner.newDir();
         ToolRunner.write(dir, "corp0.txt", "a\tB-PER\nb\tI-PER\n\nc\tO\n\n");
         ToolRunner.write(dir, "corp1.txt", "d\tB-LOC\ne\tO\nf\tO\n\ng\tO\n");
-        ToolRunner.write(dir, "set.txt", "# all in one\nenable true\naction all\ninput corp.txt\nportion 40\n"
+        ToolRunner.write(dir, "set.txt", "# all in one\nenable True\naction all\ninput corp.txt\nportion 40\n"
                 + "retain_len_seq 2\ntrain train.txt\ntest test.txt\n");
         String out = ToolRunner.tool(dir, "sequenceutils", "set.txt");
         assertTrue(out, out.contains("size of all files = 12\ntest portion = 40\ntrain size = 7\n"));
