@@ -31,7 +31,8 @@ public class StandardNlpEvaluator {
 					|| parameter.equalsIgnoreCase("c2"))
 				col2 = Integer.parseInt(value);
 			else if (parameter.equalsIgnoreCase("input")
-					|| parameter.equalsIgnoreCase("i")) {
+					|| parameter.equalsIgnoreCase("i")
+					|| parameter.equalsIgnoreCase("i1")) {
 				File file = new File(value);
 				if (file.exists())
 					input = DataConverter.getFileContentsAsString(value);
@@ -49,9 +50,9 @@ public class StandardNlpEvaluator {
 				result = value;
 			else if (parameter.equalsIgnoreCase("action")
 					|| parameter.equalsIgnoreCase("a")) {
-				if (value.equalsIgnoreCase("revise"))
+				if (value.equalsIgnoreCase("revise") || value.equalsIgnoreCase("r"))
 					action = Action.revise;
-				else if (value.equalsIgnoreCase("correct"))
+				else if (value.equalsIgnoreCase("correct") || value.equalsIgnoreCase("c"))
 					action = Action.correct;
 				else
 					action = Action.evaluate;

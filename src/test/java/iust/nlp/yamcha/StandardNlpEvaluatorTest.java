@@ -17,7 +17,7 @@ public class StandardNlpEvaluatorTest {
     public void evaluateCountsAgreements() throws Exception {
         Path dir = ToolRunner.newDir();
         ToolRunner.write(dir, "in.txt", TWO_ANSWERS + "e\tB-LOC\tB-LOC\n");
-        String out = ToolRunner.tool(dir, "standardnlpevaluator", "i=in.txt");
+        String out = ToolRunner.tool(dir, "standardnlpevaluator", "i1=in.txt");
         assertTrue(out, out.contains("true positive = 2\ntrue negative = 1\nfalse positive = 1\n"
                 + "false negative = 1\n----------------------\nprecession = 0.6666666666666666\n"
                 + "recall = 0.6666666666666666\n"));
@@ -28,7 +28,7 @@ public class StandardNlpEvaluatorTest {
         Path dir = ToolRunner.newDir();
         ToolRunner.write(dir, "in.txt", TWO_ANSWERS);
         ToolRunner.write(dir, "words.txt", "a\tO\nb\tO\nc\tO\nd\tO\n");
-        ToolRunner.tool(dir, "standardnlpevaluator", "a=revise", "i=in.txt", "i2=words.txt", "o=revised.txt");
+        ToolRunner.tool(dir, "standardnlpevaluator", "a=r", "i=in.txt", "i2=words.txt", "o=revised.txt");
         assertEquals("a\tO\nloc<--------\tb\tO\nc\tO\norg<--------\td\tO\n", ToolRunner.read(dir, "revised.txt"));
 
         ToolRunner.write(dir, "marked.txt", "a\tO\nloc<--------\tb\tO\nl<--\tc\tO\nd\tO\nper<--\te\tO\n");
