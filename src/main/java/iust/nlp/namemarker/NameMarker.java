@@ -220,7 +220,6 @@ public class NameMarker
                 resultText.append(line).append('\n');
             }
         }
-        System.out.println("2 = " + markedForName[2]);
         long endTime = System.currentTimeMillis();
         System.out.println("first phase time = " + (endTime - startTime));
         if (complicated)

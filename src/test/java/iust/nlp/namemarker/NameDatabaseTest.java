@@ -59,6 +59,9 @@ public class NameDatabaseTest {
         ToolRunner.tool(dir, "namemarker", "i=corpus.txt", "o=replaced.txt", "-r");
         assertEquals("ktb\tV\t\nmHmd\tNAME\t\nrDA\tNAME\t\nPrwyz\tNAME\t\nAlY\tP\t\nEly\tNAME\t\n.\tPUNC\t",
                 ToolRunner.read(dir, "replaced.txt"));
+        // An i= value that is not a file is the one input line.
+        ToolRunner.tool(dir, "namemarker", "i=mHmd\tN", "o=one.txt", "-r");
+        assertEquals("mHmd\tNAME\t", ToolRunner.read(dir, "one.txt"));
     }
 
     @Test
