@@ -198,8 +198,9 @@ public class CorpusUtilsGui extends JFrame {
 		tblFileColumns.setModel(new DefaultTableModel(new Object[0][], columnTitles));
 		lblLine.setText("Line: 0");
 		lblPage.setText("Page: 0");
-		// Changing the spinner value fires spnPageSizeStateChanged, which runs showPage with the
-		// current selectedLine. The resets below then force page 0 at size 100.
+		// A Load starts from line 0. Changing the spinner value fires spnPageSizeStateChanged,
+		// which runs showPage with selectedLine. The resets below then force page 0 at size 100.
+		selectedLine=0;
 		spnPageSize.setValue(100);
 		startLineNumber=0;
 		page=0;
@@ -237,8 +238,8 @@ public class CorpusUtilsGui extends JFrame {
 	}
 
 	private void btnNextPageActionPerformed(ActionEvent e) {
-		// Advances only while the next start index stays below the last line index.
-		if(startLineNumber+pageSize < lines.size()-1) {
+		// Advances only while the next page starts at a line that exists.
+		if(startLineNumber+pageSize < lines.size()) {
 			startLineNumber+=pageSize;
 			page++;
 			selectedLine=startLineNumber;

@@ -111,6 +111,31 @@ public class CorpusUtilsGuiTest {
         assertEquals(".|PUNC|O", row(table, 0));
     }
 
+    private static String numberedLines(int count) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= count; i++)
+            text.append("w").append(i).append("\tN\tO\n");
+        return text.toString();
+    }
+
+    @Test
+    public void aNewLoadStartsAtLineZeroAndTheLastLineGetsAPage() throws Exception {
+        corpus = ToolRunner.write(corpus.getParent(), "long.txt", numberedLines(250));
+        load(false);
+        JSpinner size = onEdt(() -> find(gui, JSpinner.class, s -> true));
+        onEdt(() -> button("Next").doClick());
+        onEdt(() -> button("Next").doClick());
+        onEdt(() -> size.setValue(30));
+        corpus = ToolRunner.write(corpus.getParent(), "short.txt", numberedLines(101));
+        load(false);
+        JTable table = onEdt(() -> find(gui, JTable.class, t -> t.getColumnCount() == 3 && "Data".equals(t.getColumnName(0))));
+        assertEquals(100, (int) onEdt(() -> table.getRowCount()));
+        assertEquals("w1|N|O", row(table, 0));
+        onEdt(() -> button("Next").doClick());
+        assertEquals("Page: 1", label("Page:"));
+        assertEquals("w101|N|O", row(table, 0));
+    }
+
     @Test
     public void statisticsWindowShowsLineAndColumnCounts() throws Exception {
         load(true);
