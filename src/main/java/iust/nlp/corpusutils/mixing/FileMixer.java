@@ -107,7 +107,7 @@ public class FileMixer {
 
                     for (Column column : cols) {
                         int colIndex = column.col;
-                        // A negative col counts back from the end of the second file's columns.
+                        // A negative col counts back from the end of the named file's own columns.
                         // For example, -1 with five columns gives 4.
                         if(colIndex < 0){
                             colIndex = colStrings[column.file].length + colIndex;
