@@ -218,11 +218,11 @@ public final class DataConverter {
             
             result = 0;
             if (year % 4 == 3)
-                result = (year - 3) / 4 * 1461 * 24 * 3600;
+                result = (year - 3) / 4 * 1461 * 24L * 3600;
             else {
                 int t = (year - 3) / 4;
-                t = t * 4 * 1461 + ((year - 3) - ((year - 3) / 4) * 4) * 365;
-                result = t * 24 * 3600;
+                t = t * 1461 + ((year - 3) - ((year - 3) / 4) * 4) * 365;
+                result = t * 24L * 3600;
             }
             if (month >= 1 && month <= 6)
                 result += month * 31 * 24 * 3600;
@@ -326,7 +326,8 @@ public final class DataConverter {
         while (text.indexOf(from, index) > -1) {
             index = text.indexOf(from, index);
             text = text.substring(0, index) + to + text.substring(index + from.length());
-            index += to.length() - from.length() + 1;
+            // search on after the inserted text, so it is never matched again
+            index += to.length();
         }
         return text;
     }

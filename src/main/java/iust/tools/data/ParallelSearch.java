@@ -38,6 +38,8 @@ public class ParallelSearch<T> {
 	}
 
 	private void fillSuccessArray() {
+		// a search that returned on a match leaves its candidates behind
+		successArray.clear();
 		for (int i = 0; i < stringArray.length; i++)
 			successArray.add(i);
 	}

@@ -42,8 +42,7 @@ public class MySqlConnector {
                 creationTested = true;
                 createDatabase(host, finalPort, dbName, userName, password);
                 // The retry passes the resolved port, so the default is not derived again.
-                connect(host, finalPort, dbName, userName, password);
-                return true;
+                return connect(host, finalPort, dbName, userName, password);
             }
 
             System.out.println("Exception = " + e);
@@ -100,8 +99,12 @@ public class MySqlConnector {
         String safeTableName = tableName == null ? null : tableName.replace("\\", "\\\\").replace("'", "\\'");
         String sql = "SHOW TABLES FROM `" + this.dbName + "` LIKE '" + safeTableName + "'";
         ResultSet results = executeQuery(sql);
+        // executeQuery gives null when the query fails, for example when not connected
+        if (results == null)
+            return false;
         try {
             if (results.next()) {
+                results.getStatement().close();
                 return true;
             } else {
                 results.close();
@@ -130,6 +133,7 @@ public class MySqlConnector {
 
                 System.out.println("Exception = " + sqlEx);
             }
+            con.close();
         } catch (Exception e) {
 
             System.out.println("Exception = " + e);

@@ -44,7 +44,8 @@ public class FileTools {
             return null;
         } finally {
             try {
-                inputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 return null;
@@ -59,8 +60,8 @@ public class FileTools {
     public static ArrayList<String> getFileContentsAsLines(String filename) {
         ArrayList<String> lines = new ArrayList<String>(10);
         File file = new File(filename);
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        // fis is closed on an error path too
+        try (FileInputStream fis = new FileInputStream(file)) {
             BufferedInputStream bis = new BufferedInputStream(fis);
             BufferedReader dis = new BufferedReader(new InputStreamReader(bis));
 
@@ -108,7 +109,8 @@ public class FileTools {
             return false;
         } finally {
             try {
-                outputStream.close();
+                if (outputStream != null)
+                    outputStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 return false;
@@ -298,7 +300,8 @@ public class FileTools {
             return false;
         } finally {
             try {
-                outputStream.close();
+                if (outputStream != null)
+                    outputStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 return false;

@@ -35,7 +35,8 @@ public final class FileLogger {
             Date time = new Date(System.currentTimeMillis());
             System.out.println(time + ": " + logLine + "\r\n");
             logs.add(time + ": " + logLine);
-            if (logs.size() == FORCE_NUMBER)
+            // at or past the batch size, since a failed write leaves the entries buffered
+            if (logs.size() >= FORCE_NUMBER)
                 forceWrite();
         }
     }
@@ -80,8 +81,8 @@ public final class FileLogger {
             FileLogger.logException(ex);
         } finally {
             try {
-                assert writer != null;
-                writer.close();
+                if (writer != null)
+                    writer.close();
             } catch (IOException ex) {
                 FileLogger.logException(ex);
             }

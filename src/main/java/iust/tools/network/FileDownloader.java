@@ -77,10 +77,13 @@ public class FileDownloader {
             boolean useProxy = proxyHost != null && (!autoProxyToggle || proxyToogleStatus);
             if (useProxy) {
 
-                // These are JVM-wide system properties; they stay set after this call, so later
-                // connections anywhere in the process also use them.
+                // These are JVM-wide system properties, so later connections anywhere in the
+                // process also use them until a direct download clears them.
                 System.setProperty("http.proxyHost", proxyHost);
                 System.setProperty("http.proxyPort", proxyPort);
+            } else if (proxyHost != null) {
+                System.clearProperty("http.proxyHost");
+                System.clearProperty("http.proxyPort");
             }
 
             int ByteWritten = 0;
