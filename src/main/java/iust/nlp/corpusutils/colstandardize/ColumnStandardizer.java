@@ -24,6 +24,8 @@ public class ColumnStandardizer {
 		for (String string : args)
 		{
 			int equalIndex = string.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = string.substring(0, equalIndex);
 			String value = string.substring(equalIndex + 1);
 			if (parameter.equalsIgnoreCase("col") || parameter.equalsIgnoreCase("c"))
@@ -53,13 +55,17 @@ public class ColumnStandardizer {
 				continue;
 			StringTokenizer stringTokenizer = new StringTokenizer(string, " \t");
 			int colNum = 0;
+			// where the current column and the selected one start in the line
+			int colStart = 0, selectedStart = 0;
 			StringBuilder subject = null;
 			StringBuilder stringOfSelectedCol = new StringBuilder();
 			while (stringTokenizer.hasMoreElements())
 			{
 				String col = stringTokenizer.nextToken();
+				colStart = string.indexOf(col, colStart);
 				if (selectedCol == colNum)
 				{
+					selectedStart = colStart;
 					stringOfSelectedCol.append(col);
 					// إعمال عملیات استانداردسازی
 					subject = standardizeL1(col, erab);
@@ -68,6 +74,7 @@ public class ColumnStandardizer {
 					else if(subject.length() == 0)
 						ignoreLine = true;						
 				}
+				colStart += col.length();
 				colNum++;
 			}
 			// جایگذاری در خروجی
@@ -75,7 +82,10 @@ public class ColumnStandardizer {
 				ignoreLine = false;
 				continue;
 			}
-			string = string.replace(stringOfSelectedCol, subject);		
+			// only the selected column is replaced; a line without it is kept as it is
+			if (subject != null)
+				string = string.substring(0, selectedStart) + subject
+						+ string.substring(selectedStart + stringOfSelectedCol.length());
 			_result.append(string).append('\n');
 		}
 		// ذخیره سازی

@@ -23,6 +23,8 @@ public class ColumnEvaluator {
 		String[] tags = null;
 		for (String string : args) {
 			int equalIndex = string.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = string.substring(0, equalIndex);
 			String value = string.substring(equalIndex + 1);
 			if (parameter.equalsIgnoreCase("model") || parameter.equalsIgnoreCase("mo")) {
@@ -128,7 +130,8 @@ public class ColumnEvaluator {
 		FileLogger.log(FileLogger.LogLevel.all, "model col = " + modelCol);
 		FileLogger.log(FileLogger.LogLevel.all, "manual col = " + manualCol);
 		FileLogger.log(FileLogger.LogLevel.all, "number of lines = " + modelLines.size());
-		for (int i = 0; i < modelLines.size(); i++)
+		// only the lines present in both are compared
+		for (int i = 0; i < Math.min(modelLines.size(), manualLines.size()); i++)
 		{
 			if(modelLines.get(i).length() == 0 || manualLines.get(i).length() == 0)
 				continue;

@@ -177,6 +177,7 @@ public class CorpusUtilsGui extends JFrame {
 		lblTagTypes.setEnabled(true);
 		lblTagTypes.setText("Tag types: 0");
 		tblTagStats.setEnabled(true);
+		btnCalculate.setEnabled(true);
 		// The column count comes from stats.minimumCols, so it must be at least 1: index 0 is
 		// written unconditionally, and the tag title array has minimumCols-1 entries.
 		columnTitles=new String[stats.minimumCols];
@@ -372,9 +373,9 @@ public class CorpusUtilsGui extends JFrame {
 		refillLineTokens();
 		// Adds 1 because the tag combo omits the Data column at index 0.
 		int tagCol=cmbTag.getSelectedIndex()+1;
-		// Counts are indexed by the order in which a tag is first seen, so at most 1000 distinct
-		// tag values fit.
-		int[] tagTypes=new int[1000];
+		// Counts are indexed by the order in which a tag is first seen, and there are no more
+		// distinct tag values than lines.
+		int[] tagTypes=new int[lineTokens.length];
 		int lastTagTypeIndex=0;
 		HashMap<String,Integer> tagIndexes=new HashMap<String,Integer>(10);
 		boolean iob=chkIOB.isSelected();
@@ -434,8 +435,8 @@ public class CorpusUtilsGui extends JFrame {
 		refillLineTokens();
 		StringBuilder builder=new StringBuilder();
 		String delim=txtDelim.getText();
-		// Without the Windows option, each line ends in a bare carriage return.
-		String newLine="\r";
+		// Without the Windows option, each line ends in a line feed.
+		String newLine="\n";
 		if(chkWindowsFormat.isSelected())
 			newLine="\r\n";
 		String colSeparator="\t";
@@ -1043,6 +1044,7 @@ public class CorpusUtilsGui extends JFrame {
 
 			//---- btnCalculate ----
 			btnCalculate.setText("Calculate");
+			btnCalculate.setEnabled(false);
 			btnCalculate.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {

@@ -27,6 +27,8 @@ public class ChunkRemover {
         ArrayList<Integer> cols = new ArrayList<>();
         for (String arg : args) {
             int equalIndex = arg.indexOf("=");
+            if (equalIndex < 0)
+                continue;
             String parameter = arg.substring(0, equalIndex);
             String value = arg.substring(equalIndex + 1);
             if (parameter.equalsIgnoreCase("cols") || parameter.equalsIgnoreCase("c")) {
@@ -53,11 +55,15 @@ public class ChunkRemover {
             }
         }
 
+        if (inputLines == null || cols.isEmpty()) {
+            System.out.println("Enter input file and columns in parameters i=input.txt c=1;2");
+            return;
+        }
         // After sorting, the last entry is the largest column, so the mask covers every requested
         // index. Negative numbers are never marked.
         Collections.sort(cols);
         //mark columns  that located in cols
-        boolean[] mustBeChanged = new boolean[cols.get(cols.size() - 1) + 1];
+        boolean[] mustBeChanged = new boolean[Math.max(0, cols.get(cols.size() - 1) + 1)];
         for (int i = 0; i < mustBeChanged.length; i++) {
             mustBeChanged[i] = cols.contains(i);
         }
@@ -85,7 +91,7 @@ public class ChunkRemover {
                 colIndex++;
             }
             // Drops the tab after this line's last column, so the output has no trailing tab.
-            if (resultBuilder.charAt(resultBuilder.length() - 1) == '\t') {
+            if (resultBuilder.length() > 0 && resultBuilder.charAt(resultBuilder.length() - 1) == '\t') {
                 resultBuilder.setLength(resultBuilder.length() - 1);
             }
             resultBuilder.append("\n");

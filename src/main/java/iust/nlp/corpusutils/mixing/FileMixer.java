@@ -23,6 +23,8 @@ public class FileMixer {
         Column[] cols = null;
         for (String arg : args) {
             int equalIndex = arg.indexOf("=");
+            if (equalIndex < 0)
+                continue;
             String parameter = arg.substring(0, equalIndex);
             String value = arg.substring(equalIndex + 1);
             if (parameter.equalsIgnoreCase("cols") || parameter.equalsIgnoreCase("c")) {              
@@ -64,6 +66,10 @@ public class FileMixer {
         }
         if (inputLines2 == null) {
             System.out.println("Enter first input file in parameters i2=input2.txt");
+            return;
+        }
+        if (cols == null) {
+            System.out.println("Enter columns in parameters c=0:0;1:1");
             return;
         }
         //removing empty lines at end
@@ -120,9 +126,8 @@ public class FileMixer {
                     // lineBuffer is appended only after every column resolves, so a failing line
                     // adds nothing to the result.
                     resultBuilder.append(lineBuffer);                      
-                }else{
-                    resultBuilder.append("\r\n");
                 }
+                // an empty first line gives an empty result line
                 
                 resultBuilder.append('\n');
                 // Counts lines written, so the error message can give the position in the result

@@ -27,6 +27,8 @@ public class TagRemover {
         boolean upper = true;
         for (String arg : args) {
             int equalIndex = arg.indexOf("=");
+            if (equalIndex < 0)
+                continue;
             String parameter = arg.substring(0, equalIndex);
             String value = arg.substring(equalIndex + 1);
             if (parameter.equalsIgnoreCase("cols") || parameter.equalsIgnoreCase("c")) {
@@ -122,7 +124,7 @@ public class TagRemover {
                 colIndex++;
             }
             // Removes the tab after the line's last column.
-            if (resultBuilder.charAt(resultBuilder.length() - 1) == '\t') {
+            if (resultBuilder.length() > 0 && resultBuilder.charAt(resultBuilder.length() - 1) == '\t') {
                 resultBuilder.setLength(resultBuilder.length() - 1);
             }
             resultBuilder.append("\n");

@@ -197,8 +197,8 @@ public class SequenceUtils {
         int maxTagIndex = 0;
         int seqLen = 0;
         // The tag column is the last column of the first line, which must therefore be a token
-        // line.
-        int tagIndex = lines.get(0).replace(' ', '\t')
+        // line. An empty file has no lines to read it from.
+        int tagIndex = lines.isEmpty() ? 0 : lines.get(0).replace(' ', '\t')
                 .split("\t").length - 1;
         String[] tagBuffer = new String[2];
         for (Object item : lines) {

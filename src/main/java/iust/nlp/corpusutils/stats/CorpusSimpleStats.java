@@ -1,6 +1,7 @@
 package iust.nlp.corpusutils.stats;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class CorpusSimpleStats {
 	/**
@@ -13,8 +14,7 @@ public class CorpusSimpleStats {
 
 	public static CorpusStatistics getStats(ArrayList<String> lines,
 			String delimRegex) {
-		// Column counts index colsFreqs directly, so every line must split into fewer than 100
-		// columns.
+		// Column counts index colsFreqs directly; it grows for a line of 100 or more columns.
 		int estimatedMaximumCols = 100;
 		int[] colsFreqs = new int[estimatedMaximumCols];
 		int realMaximumCols = -1;
@@ -23,6 +23,8 @@ public class CorpusSimpleStats {
 		for (int i = 0; i < lines.size(); i++) {
 			String line = lines.get(i).trim();
 			String[] cols = line.split(delimRegex);
+			if (cols.length >= colsFreqs.length)
+				colsFreqs = Arrays.copyOf(colsFreqs, cols.length + 1);
 			// a blank line splits into one empty column, so it is counted at 0
 			colsFreqs[line.length() == 0 ? 0 : cols.length]++;
 			if (cols.length == 0 || line.length() == 0)

@@ -53,10 +53,10 @@ public class CorpusStats {
 			String tag;
 			// Leading whitespace yields an empty first token, which shifts every column by one.
 			String[] tokens = lines.get(i).split("\\s+");
-			if (tagCol > 0) {
-				// A positive column needs tagCol + 1 tokens; one-token lines, blank ones included,
-				// are skipped without a message.
-				if (tokens.length <= tagCol) {
+			if (tagCol >= 0) {
+				// A non-negative column needs tagCol + 1 tokens and a word in that column, which
+				// column 0 of a blank line lacks; one-token lines are skipped without a message.
+				if (tokens.length <= tagCol || tokens[tagCol].length() == 0) {
 					if (tokens.length != 1)
 						System.out.println("ignored: " + lines.get(i));
 					ignoredLines++;
@@ -71,8 +71,8 @@ public class CorpusStats {
 					continue;
 				}
 			}
-			// a non-positive tag column counts from the end of the line
-			tag = tokens[tagCol > 0 ? tagCol : tokens.length + tagCol];
+			// a negative tag column counts from the end of the line
+			tag = tokens[tagCol >= 0 ? tagCol : tokens.length + tagCol];
 			if (tagPositions.containsKey(tag)) {
 				int pos = tagPositions.get(tag).intValue();
 				counts[pos]++;

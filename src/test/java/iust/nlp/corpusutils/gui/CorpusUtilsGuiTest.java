@@ -174,10 +174,22 @@ public class CorpusUtilsGuiTest {
         String one = ToolRunner.read(corpus.getParent(), "corpus.txt.one");
         assertEquals(String.join("", Collections.nCopies(4,
                 "\u0639\u0644\u06cc \u0631\u0636\u0627 \u06a9\u062a\u0627\u0628 \u062e\u0648\u0627\u0646\u062f .\r\n ")), one);
+
+        // A replacement that ends with the start of the pattern is not matched again.
+        onEdt(() -> {
+            field(".@").setText("@.");
+            field("one").setText("two");
+            return null;
+        });
+        save();
+        assertEquals(String.join("", Collections.nCopies(4,
+                "\u0639\u0644\u06cc \u0631\u0636\u0627 \u06a9\u062a\u0627\u0628 \u062e\u0648\u0627\u0646\u062f \r\n. ")),
+                ToolRunner.read(corpus.getParent(), "corpus.txt.two"));
     }
 
     @Test
     public void tagStatisticsCountEachTagWithIobCombined() throws Exception {
+        assertFalse(onEdt(() -> button("Calculate").isEnabled()));
         load(false);
         JTable stats = onEdt(() -> find(gui, JTable.class, t -> "Tag".equals(t.getColumnName(0))));
         onEdt(() -> {
