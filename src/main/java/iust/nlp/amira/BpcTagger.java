@@ -20,15 +20,16 @@ public class BpcTagger {
 		ArrayList<String> inputLines = null;
 		String result = "result.txt";
 
-		// Every argument must have the form name=value. One without '=' makes substring(0, -1)
-		// throw.
+		// Arguments have the form name=value. One without '=' is skipped.
 		for (String arg : args) {
 			int equalIndex = arg.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = arg.substring(0, equalIndex);
 			String value = arg.substring(equalIndex + 1);
 			if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("i")) {
 				File file = new File(value);
-				// inputLines is set only when the file exists. The loop below needs it.
+				// inputLines is set only when the file exists.
 				if (file.exists()) {
 					inputLines = DataConverter.getFileContentsAsLines(value);
 				}
@@ -37,6 +38,10 @@ public class BpcTagger {
 			}
 		}
 
+		if (inputLines == null) {
+			System.out.println("Enter an existing input file in parameters i=input.txt");
+			return;
+		}
 		StringBuilder output = new StringBuilder();
 		for (int i = 0; i < inputLines.size(); i++) {
 			String line = inputLines.get(i);
@@ -45,7 +50,7 @@ public class BpcTagger {
 				continue;
 			}
 			// Splitting on "] " removes the closing bracket from every chunk except the last one
-			// on a line.
+			// on a line, which loses it below.
 			String[] chunks = line.split("] ");
 			for (String rawChunk : chunks) {
 
@@ -108,6 +113,9 @@ public class BpcTagger {
 				if (chunk.charAt(0) == '[') {
 					chunk = chunk.substring(1);
 				}
+				if (chunk.endsWith("]")) {
+					chunk = chunk.substring(0, chunk.length() - 1);
+				}
 
 				if (chunk.length() < 6) {
 					System.out.println("ignored chunk = " + chunk);
@@ -129,8 +137,8 @@ public class BpcTagger {
 						output.append('/').append('\t').append("PUNC").append('\t').append("PUNC").append('\n');
 						continue;
 					}
-					// A part with no '/' makes substring throw. The run then exits and prints the
-					// 1-based line, and no output file is written.
+					// A part with no '/' makes substring throw. The run then exits with status 1 and
+					// prints the 1-based line, and no output file is written.
 					try {
 						index = chunkPart.indexOf('/');
 						String word = chunkPart.substring(0, index);
@@ -138,7 +146,7 @@ public class BpcTagger {
 						output.append(word).append('\t').append(posTag).append('\t').append(chunkTitle).append('\n');
 					} catch (Exception exp) {
 						System.out.println("Exception in " + (i + 1) + ": " + chunk);
-						System.exit(0);
+						System.exit(1);
 					}
 				}
 			}

@@ -19,6 +19,8 @@ public class PosTagger {
 
 		for (String arg : args) {
 			int equalIndex = arg.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = arg.substring(0, equalIndex);
 			String value = arg.substring(equalIndex + 1);
 			if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("i")) {

@@ -20,6 +20,8 @@ public class NerFeatureGenerator {
 		String result = "result.txt";
 		for (String string : args) {
 			int equalIndex = string.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = string.substring(0, equalIndex);
 			String value = string.substring(equalIndex + 1);
 			if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("i")) {

@@ -16,10 +16,12 @@ public class PredictConverter {
 		}
 		ArrayList<String> inputLines = null;
 		String result = "result.txt";
-		// Each argument must contain '='; the text before it is the name. An input value that
-		// names no existing file is used as a single input line.
+		// Each argument must contain '=', or it is skipped; the text before it is the name. An
+		// input value that names no existing file is used as a single input line.
 		for (String string : args) {
 			int equalIndex = string.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = string.substring(0, equalIndex);
 			String value = string.substring(equalIndex + 1);
 			if (parameter.equalsIgnoreCase("input") || parameter.equalsIgnoreCase("i")) {

@@ -22,6 +22,8 @@ public class SentenceMarker {
 		// literal line.
 		for (String string : args) {
 			int equalIndex = string.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = string.substring(0, equalIndex);
 			String value = string.substring(equalIndex + 1);
 			if (parameter.equalsIgnoreCase("col") || parameter.equalsIgnoreCase("c")) {

@@ -51,9 +51,11 @@ public class NameDbCreator
         String inputText = (typeOfAction + ".txt");
         for (String string : args)
         {
-            // Every argument must contain '='. Without it indexOf gives -1 and substring(0, -1)
-            // throws. Later arguments overwrite earlier ones, and unknown keys are ignored.
+            // Every argument must contain '='; one without it is skipped. Later arguments
+            // overwrite earlier ones, and unknown keys are ignored.
             int equalIndex = string.indexOf("=");
+            if (equalIndex < 0)
+                continue;
             String parameter = string.substring(0, equalIndex);
             String value = string.substring(equalIndex + 1);
             if (parameter.equalsIgnoreCase("type") || parameter.equalsIgnoreCase("t"))

@@ -65,6 +65,8 @@ public class NameMarker
             else
             {
                 int equalIndex = string.indexOf("=");
+                if (equalIndex < 0)
+                    continue;
                 String parameter = string.substring(0, equalIndex);
                 String value = string.substring(equalIndex + 1);
                 if (parameter.equalsIgnoreCase("col") || parameter.equalsIgnoreCase("c"))
@@ -128,7 +130,10 @@ public class NameMarker
         }
 
         if (!connector.checkTableExistance("fullnames"))
+        {
             System.out.println("problem to connect database; exiting...");
+            return;
+        }
 
         // Only lines with more than maxCol fields are looked up. Any other line is copied
         // unchanged and ends the current run of names.
@@ -187,7 +192,7 @@ public class NameMarker
                     {
                         int markType, occurencesCount;
                         occurencesCount = numberOfOccurence(converted);
-                        if (isMultiWordOccurencedWhere("`name`='" + escapeSqlString(converted) + "%'"))
+                        if (isMultiWordOccurencedWhere("`name` like '" + escapeSqlString(converted) + "%'"))
                             markType = 0;
                         else if (occurencesCount >= MAX_NUMBER_OF_NOOR_OCCURENCES)
                         {

@@ -23,6 +23,8 @@ public class ExtraPuncRemover {
         // replaces the earlier value.
         for (String string : args) {
             int equalIndex = string.indexOf("=");
+            if (equalIndex < 0)
+                continue;
             String parameter = string.substring(0, equalIndex);
             String value = string.substring(equalIndex + 1);
             if (parameter.equalsIgnoreCase("output") || parameter.equalsIgnoreCase("o")) {
@@ -47,8 +49,8 @@ public class ExtraPuncRemover {
             String line = line1.trim();
             String[] tokens = line.split("\t");
 
-            // blank lines have no tag column to inspect
-            char ch = line.length() == 0 ? '\0' : tokens[col].charAt(0);
+            // blank lines and lines too short for it have no tag column to inspect
+            char ch = line.length() == 0 || tokens.length <= col ? '\0' : tokens[col].charAt(0);
             // isPunc returns the character's index in puncCharsByPeriority, or -1 if it is not
             // listed.
             int puncPeriority = isPunc(ch);

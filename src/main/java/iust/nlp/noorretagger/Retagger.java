@@ -48,6 +48,8 @@ public class Retagger {
         for (int i = 0; i < args.length; i++) {
             String string = args[i];
             int equalIndex = string.indexOf("=");
+            if (equalIndex < 0)
+                continue;
             String parameter = string.substring(0, equalIndex);
             String value = string.substring(equalIndex + 1);
             if (parameter.equalsIgnoreCase("erab") || parameter.equalsIgnoreCase("e")) {
@@ -90,6 +92,8 @@ public class Retagger {
 
         if (action == Action.retagging) {
             fillMainTags(tagFile);
+            if (tags == null)
+                return;
             String level1 = "";
             String level2 = "";
             String level3 = "";
@@ -103,6 +107,8 @@ public class Retagger {
         } else if (action == Action.rename) {
             String output = "";
             fillMainTags(tagFile);
+            if (tags == null)
+                return;
             output = renameCharacters(input).toString();
             DataConverter.writeFileContentsFromString(outputFile, output);
         } else if (action == Action.standardize) {
@@ -172,7 +178,8 @@ public class Retagger {
                             break;
                         }
                     }
-                    if (i == input.length() - 1) {
+                    // a character the table does not hold, such as a line break, separates words
+                    if (j == len) {
                         output.append(' ');
                     }
                 } else {
@@ -345,7 +352,7 @@ public class Retagger {
                 continue;
             if (isHarf(ch) || isAdad(ch))
                 output.append(ch);
-            else if (isEnglishLetter(ch) || isEnglishNumber(ch))
+            else if (isEnglishLetter(ch) && !noTags || isEnglishNumber(ch))
                 output.append(ch);
             else if (isAlaem(ch) || isTag(ch) && !noTags) {
                 if (ch == '.' || ch == ',' || ch == '،') {

@@ -33,6 +33,10 @@ public class StandardLineSeparator {
                 }
             }
         }
+        if (inputLines == null) {
+            System.out.println("Enter an existing input file in parameters i=input.txt");
+            return;
+        }
         StringBuilder _result = new StringBuilder();
         String line = "";
         if (!deconvert) {

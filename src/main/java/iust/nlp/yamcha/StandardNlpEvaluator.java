@@ -20,6 +20,8 @@ public class StandardNlpEvaluator {
 
 		for (String argument : args) {
 			int equalIndex = argument.indexOf("=");
+			if (equalIndex < 0)
+				continue;
 			String parameter = argument.substring(0, equalIndex);
 			// Each argument is name=value. An input value naming an existing file is replaced by
 			// that file's contents. Otherwise the value itself is used as the text.
@@ -64,6 +66,9 @@ public class StandardNlpEvaluator {
 			System.out.println("process " + lines.length + " lines");
 			for (String line : lines) {
 				String[] cols = line.split("\t");
+				// a blank sentence-separator line holds no tags
+				if (cols.length <= Math.max(col1, col2))
+					continue;
 				// Column indexes count from 0 in tab-split lines. Tag "O" means no entity.
 				String ans1 = cols[col1];
 				String ans2 = cols[col2];
@@ -103,8 +108,9 @@ public class StandardNlpEvaluator {
 			for (int i = 0; i < minLines; i++) {
 				String line = lines[i];
 				String[] cols = line.split("\t");
-				String ans1 = cols[col1];
-				String ans2 = cols[col2];
+				// a blank sentence-separator line holds no tags, so its line is kept as it is
+				String ans1 = cols.length > col1 ? cols[col1] : "";
+				String ans2 = cols.length > col2 ? cols[col2] : "";
 				if (ans1.equals(ans2))
 					output.append(lines2[i]).append('\n');
 				else {

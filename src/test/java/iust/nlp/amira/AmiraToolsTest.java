@@ -1,6 +1,7 @@
 package iust.nlp.amira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import iust.ToolRunner;
 
@@ -27,9 +28,11 @@ public class AmiraToolsTest {
     @Test
     public void bpcTaggerGivesWordPosAndChunkRows() throws Exception {
         Path dir = ToolRunner.newDir();
-        ToolRunner.write(dir, "in.txt", "[NP w1/NN w2/JJ] [VP w3/VBD] ./PUNC\n");
+        ToolRunner.write(dir, "in.txt", "[NP w1/NN w2/JJ] [VP w3/VBD] ./PUNC\n./PUNC [NP w4/NN]\n");
         ToolRunner.tool(dir, "bpctagger", "i=in.txt", "o=out.txt");
-        assertEquals("w1\tNN\tNP\nw2\tJJ\tNP\nw3\tVBD\tVP\n.\tPUNC\tPUNC\n", ToolRunner.read(dir, "out.txt"));
+        assertEquals("w1\tNN\tNP\nw2\tJJ\tNP\nw3\tVBD\tVP\n.\tPUNC\tPUNC\n.\tPUNC\tPUNC\nw4\tNN\tNP\n",
+                ToolRunner.read(dir, "out.txt"));
+        assertTrue(ToolRunner.tool(dir, "bpctagger", "o=out.txt").contains("Enter an existing input file"));
     }
 
     @Test

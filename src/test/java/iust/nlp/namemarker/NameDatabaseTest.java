@@ -69,10 +69,11 @@ public class NameDatabaseTest {
         loadNames();
         ToolRunner.write(dir, "corpus.txt", "ktb\tV\nmHmd\tN\nrDA\tN\n" + CORPUS.substring(CORPUS.indexOf("Prwyz")));
         ToolRunner.tool(dir, "namemarker", "i=corpus.txt", "o=merged.txt", "-c", "-m");
-        assertEquals("ktb\tV\t\nmHmd\tNAME4_NAME_N\nrDA\tNAME4_NAME_N\nPrwyz\tNAME4_NAME_N\nAlY\tP\t\nEly\tNAME_N\t\n"
+        // Prwyz begins a full name, so the run gets the first label.
+        assertEquals("ktb\tV\t\nmHmd\tNAME_NAME_N\nrDA\tNAME_NAME_N\nPrwyz\tNAME_NAME_N\nAlY\tP\t\nEly\tNAME_N\t\n"
                 + ".\tPUNC\t", ToolRunner.read(dir, "merged.txt"));
         ToolRunner.tool(dir, "namemarker", "i=corpus.txt", "o=other.txt", "-c", "-r", "h=X", "l=A;B;C;D;E");
-        assertEquals("ktb\tX\nmHmd\tD\nrDA\tD\nPrwyz\tD\nAlY\tX\nEly\tX\n.\tX", ToolRunner.read(dir, "other.txt"));
+        assertEquals("ktb\tX\nmHmd\tA\nrDA\tA\nPrwyz\tA\nAlY\tX\nEly\tX\n.\tX", ToolRunner.read(dir, "other.txt"));
         // A run that ends on the last line is marked up to that line.
         ToolRunner.write(dir, "tail.txt", "ktb\tV\nmHmd\tN\nrDA\tN\n");
         ToolRunner.tool(dir, "namemarker", "i=tail.txt", "o=tail.out", "-c", "-r");

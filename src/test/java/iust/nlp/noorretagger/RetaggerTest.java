@@ -28,8 +28,9 @@ public class RetaggerTest {
                 + "\u0627\u0644\u0649\tO\tO\tO\n"
                 + "\u0645\u0643\u0629\tB-l\tlocation\tB-LOC\n"
                 + ".\tO\tO\tO\n", ToolRunner.read(dir, "out.txt"));
-        // A word that covers the input offset equal to the table's length stays whole.
-        ToolRunner.write(dir, "long.txt", String.join("=", Collections.nCopies(20, "\u06a9\u062a\u0627\u0628")));
+        // A word that covers the input offset equal to the table's length stays whole, and a line
+        // break, which the table does not hold, separates words.
+        ToolRunner.write(dir, "long.txt", String.join("\n", Collections.nCopies(20, "\u06a9\u062a\u0627\u0628")));
         ToolRunner.tool(dir, "retagger", "a=retagging", "i=long.txt", "t=tags.txt", "o=long.out");
         assertEquals(String.join("", Collections.nCopies(20, "\u06a9\u062a\u0627\u0628\tO\tO\tO\n")),
                 ToolRunner.read(dir, "long.out"));
@@ -53,6 +54,10 @@ public class RetaggerTest {
         ToolRunner.tool(dir, "retagger", "a=standardize", "formed=false", "e=true", "i=in.txt", "o=plain.txt");
         assertEquals("\u0643\u064e\u062a\u064e\u0628\u064e , \u0662 3.5 \u062f\u0631\u0633 . ",
                 ToolRunner.read(dir, "plain.txt"));
+        // standardize_nt drops the tag letters; an argument without '=' is skipped.
+        ToolRunner.write(dir, "tagged.txt", "N\u0639\u0644\u06cc N=\u0631\u0641\u062a\n");
+        ToolRunner.tool(dir, "retagger", "a=standardize_nt", "-v", "i=tagged.txt", "o=nt.txt");
+        assertEquals("\u0639\u0644\u06cc\n\u0631\u0641\u062a\n", ToolRunner.read(dir, "nt.txt"));
     }
 
     @Test

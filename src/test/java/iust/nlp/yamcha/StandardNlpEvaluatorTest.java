@@ -11,7 +11,8 @@ import org.junit.Test;
 
 public class StandardNlpEvaluatorTest {
 
-    private static final String TWO_ANSWERS = "a\tB-PER\tB-PER\nb\tO\tB-LOC\nc\tO\tO\nd\tI-ORG\tO\n";
+    // with a blank line between two sentences
+    private static final String TWO_ANSWERS = "a\tB-PER\tB-PER\nb\tO\tB-LOC\n\nc\tO\tO\nd\tI-ORG\tO\n";
 
     @Test
     public void evaluateCountsAgreements() throws Exception {
@@ -27,9 +28,9 @@ public class StandardNlpEvaluatorTest {
     public void reviseMarksDisagreementsAndCorrectRetagsThem() throws Exception {
         Path dir = ToolRunner.newDir();
         ToolRunner.write(dir, "in.txt", TWO_ANSWERS);
-        ToolRunner.write(dir, "words.txt", "a\tO\nb\tO\nc\tO\nd\tO\n");
+        ToolRunner.write(dir, "words.txt", "a\tO\nb\tO\n\nc\tO\nd\tO\n");
         ToolRunner.tool(dir, "standardnlpevaluator", "a=r", "i=in.txt", "i2=words.txt", "o=revised.txt");
-        assertEquals("a\tO\nloc<--------\tb\tO\nc\tO\norg<--------\td\tO\n", ToolRunner.read(dir, "revised.txt"));
+        assertEquals("a\tO\nloc<--------\tb\tO\n\nc\tO\norg<--------\td\tO\n", ToolRunner.read(dir, "revised.txt"));
 
         ToolRunner.write(dir, "marked.txt", "a\tO\nloc<--------\tb\tO\nl<--\tc\tO\nd\tO\nper<--\te\tO\n");
         ToolRunner.tool(dir, "standardnlpevaluator", "a=correct", "i=marked.txt", "c1=2", "o=corrected.txt");
