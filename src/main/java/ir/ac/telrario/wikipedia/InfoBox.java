@@ -63,6 +63,12 @@ public class InfoBox {
         if (startIndex == -1)
             return null;
         int endIndex = pageContent.indexOf("</table>", startIndex);
+        // each table opened inside the infobox before this close moves the close on by one
+        int nestedIndex = pageContent.indexOf("<table", startIndex + 1);
+        while (nestedIndex != -1 && nestedIndex < endIndex) {
+            endIndex = pageContent.indexOf("</table>", endIndex + 1);
+            nestedIndex = pageContent.indexOf("<table", nestedIndex + 1);
+        }
         // The tag length is added so the fragment ends with the whole closing "</table>".
         String subString = pageContent.substring(startIndex, endIndex + "</table>".length());
 

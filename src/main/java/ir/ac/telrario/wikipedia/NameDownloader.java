@@ -295,20 +295,14 @@ public class NameDownloader {
             return;
         try {
             File file = new File("database.sql");
-            String sqlRestoreString = "mysql -u " + config.getSqlUsername() + " -h " + config.getSqlHost() + " -p" + config.getSqlPassword() + " " + config.getSqlDatabase() + " < " + file.getName() + "";
-            // On a "/" separator the mysql command goes into import.sh and runs under bash, and
-            // otherwise it runs through cmd. waitFor blocks until the client exits, and any error
-            // is ignored.
-            if (File.separator.equals("/")) {
-                FileTools.writeFileContentsFromString("import.sh", sqlRestoreString);
-                ProcessBuilder pb = new ProcessBuilder("bash", "import.sh");
-                Process p = pb.start();
-                p.waitFor();
-            } else {
-                String run = "cmd /c " + sqlRestoreString;
-                Process p = Runtime.getRuntime().exec(run);
-                p.waitFor();
-            }
+            // The mysql client reads database.sql on its standard input and the password from
+            // MYSQL_PWD, so the password is neither on its command line nor in a file. waitFor
+            // blocks until the client exits, and any error is ignored.
+            ProcessBuilder pb = new ProcessBuilder("mysql", "-u", config.getSqlUsername(), "-h", config.getSqlHost(), config.getSqlDatabase());
+            pb.environment().put("MYSQL_PWD", config.getSqlPassword());
+            pb.redirectInput(file);
+            Process p = pb.start();
+            p.waitFor();
         } catch (Exception ex) {
         }
     }

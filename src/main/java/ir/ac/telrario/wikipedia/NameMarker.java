@@ -35,7 +35,7 @@ public class NameMarker {
                 output = "output.txt";
         boolean replace = false,
                 transliterated = false,
-                transliteratedOutput = true;
+                transliteratedOutput = false;
         if (args.length == 0 || (
                 args.length == 1 &&
                     (args[0].equals("-h") || args[0].equals("--h") || args[0].equals("-help") || args[0].equals("help"))
@@ -141,11 +141,11 @@ public class NameMarker {
                     lines.set(i, DataConverter.arrayToString(tokens, "\t").toString());
                     fixed++;
                 } else {
-                    // Short rows with more than one token break the running name sequence and are
-                    // reported. A single-token row is skipped silently and leaves the sequence
-                    // state unchanged.
+                    // Short rows break the running name sequence, so a pair is always two adjacent
+                    // rows. Those with more than one token are reported; a single-token row, a
+                    // blank one included, is skipped silently.
+                    previousIsName = null;
                     if (tokens.length > 1) {
-                        previousIsName = null;
                         wrongLines++;
                         System.out.println("line seems wrong! " + i + " (" + tokens.length + ")" + " tokens: " + DataConverter.arrayToString(tokens, "~").toString());
                     }
@@ -256,10 +256,14 @@ public class NameMarker {
                         tokens = lines.get(i-1).split("\\s");
                         tokens[tagCol] = prefix;
                         if (nerTagCol < 0) {
-                            recommended++;
+                            if (prefix.equals(SEQUENCE))
+                                sequence++;
+                            else
+                                recommended++;
                         } else if (tokens[nerTagCol].endsWith("PERS")) {
                             if (prefix.equals(SEQUENCE)) {
                                 correctSequence++;
+                                sequence++;
                             } else {
                                 correctRecommended++;
                                 recommended++;

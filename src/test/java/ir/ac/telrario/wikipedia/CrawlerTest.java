@@ -3,6 +3,7 @@ package ir.ac.telrario.wikipedia;
 import static iust.Database.query;
 import static iust.Database.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import iust.Database;
 import iust.ToolRunner;
@@ -60,11 +61,15 @@ public class CrawlerTest {
         } finally {
             server.stop();
         }
+        // The password reaches the mysql client through its environment, not through a script.
+        assertFalse(Files.exists(dir.resolve("import.sh")));
         String db = "`wikipedia_names`.";
+        // The spouse who has no page of their own is stored undownloaded and is not retried.
         assertEquals("علی محمدی|null|علی محمدی|۱۳۰۰|تهران|شاعر، نویسنده|null|null|1|1\n"
                 + "مریم محمدی|null|null|۱۳۰۰|null|null|اسلام|null|1|1\n"
                 + "فهرست نام‌ها|?|null|null|null|null|null|null|1|1\n"
-                + "پروین اعتصامی|null|null|null|null|شاعر|null|۱۳۲۰|1|1\n",
+                + "پروین اعتصامی|null|null|null|null|شاعر|null|۱۳۲۰|1|1\n"
+                + "یوسف اعتصامی|null|null|null|null|null|null|null|0|0\n",
                 query("SELECT general, first, nicknames, birthday, birth_location, job_string, religion, death_string,"
                         + " extracted, downloaded FROM " + db + "person ORDER BY person_id"));
         assertEquals("زادگان_۱۳۰۰|1\nرده:شاعران ایرانی|1\n",
@@ -73,9 +78,9 @@ public class CrawlerTest {
                 + "پروین اعتصامی|رده:شاعران ایرانی\n", query("SELECT p.general, c.title FROM " + db
                 + "person_in_category pc JOIN " + db + "person p ON p.person_id = pc.person JOIN " + db
                 + "category c ON c.category_id = pc.category ORDER BY pc.person_in_category_id"));
-        assertEquals("علی محمدی|مریم محمدی|0\n", query("SELECT p1.general, p2.general, r.type FROM " + db
-                + "relation r JOIN " + db + "person p1 ON p1.person_id = r.person1 JOIN " + db
-                + "person p2 ON p2.person_id = r.person2"));
+        assertEquals("علی محمدی|مریم محمدی|0\nپروین اعتصامی|یوسف اعتصامی|0\n", query("SELECT p1.general, p2.general, r.type FROM "
+                + db + "relation r JOIN " + db + "person p1 ON p1.person_id = r.person1 JOIN " + db
+                + "person p2 ON p2.person_id = r.person2 ORDER BY r.relations_id"));
     }
 
     @Test

@@ -28,5 +28,11 @@ public class NameMarkerTest {
         ToolRunner.tool(dir, "pnamemarker", "i=corpus.txt", "o=replaced.txt", "-t", "-r");
         assertEquals("Ely\tPPP\tB-PERS\nmHmdy\tPPP\tI-PERS\nrDAyy\tRRR\tI-PERS\nrft\tV\tO\nrDA\tPPP\tB-PERS\n"
                 + "w\tC\tO\nPrwyz\tPPP\tB-PERS\nbad\n", ToolRunner.read(dir, "replaced.txt"));
+
+        // A blank row ends a run of names, and without -to the words are written as they are.
+        String persian = "\u0645\u062d\u0645\u062f\u06cc\tN\tO\n\n\u0631\u0636\u0627\u06cc\u06cc\tN\tO\n";
+        ToolRunner.write(dir, "persian.txt", persian);
+        ToolRunner.tool(dir, "pnamemarker", "i=persian.txt", "o=persian.out");
+        assertEquals(persian.replace("\tN\t", "\tPPPN\t"), ToolRunner.read(dir, "persian.out"));
     }
 }

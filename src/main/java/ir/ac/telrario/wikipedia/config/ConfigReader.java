@@ -33,19 +33,19 @@ public class ConfigReader {
             for (int j = 0; j < paramNames.length; j++) {
                 String paramName = paramNames[j];
                 // This is a prefix match on the trimmed line, and the value is everything after
-                // the first '='. "sql.port=3307" gives "3307", but "sql.host = db" gives " db"
-                // with the leading space kept. A line with no '=' yields the whole line, and a
-                // repeated name keeps the last value.
+                // the first '=', trimmed. "sql.port=3307" and "sql.port = 3307" both give "3307".
+                // A line with no '=' yields the whole line, and a repeated name keeps the last
+                // value.
                 if (line.startsWith(paramName)) {
                     int equalIndex = line.indexOf("=");
-                    String paramValue = line.substring(equalIndex + 1);
+                    String paramValue = line.substring(equalIndex + 1).trim();
                     switch (j) {
                         case 0:
                             sqlHost = paramValue;
                             break;
                         case 1:
-                            // A non-numeric port, or one with a space after '=', throws
-                            // NumberFormatException out of loadSettings.
+                            // A non-numeric port throws NumberFormatException out of
+                            // loadSettings.
                             sqlPort = Integer.parseInt(paramValue);
                             break;
                         case 2:

@@ -27,8 +27,8 @@ public class PersonDataAccess {
         influencing
     }
     /**
-     * Marker string used in the link condition of getUnproccesdPerson. It is not final, so
-     * reassigning it changes that query.
+     * Marker string used in the link condition of getUnproccesdPerson and getNotDownloadedPerson.
+     * It is not final, so reassigning it changes those queries.
      */
     public static String NO_LINK = "no_link";
     private IustHibernateUtil hibernateUtil;
@@ -76,6 +76,7 @@ public class PersonDataAccess {
             Query query = hiberanateSession.createQuery("update Person as p set p.processLevel=2 where p.processLevel=0");
             int size = query.executeUpdate();
             hiberanateSession.getTransaction().commit();
+            hiberanateSession.close();
         System.out.println(size+" rows has been changed!");
             hibernateUtil.getSessionFactory().close();
         } catch (Exception e) {
@@ -104,6 +105,7 @@ public class PersonDataAccess {
             query.setParameter("name",name);
             query.executeUpdate();
             hiberanateSession.getTransaction().commit();
+            hiberanateSession.close();
             hibernateUtil.getSessionFactory().close();
         } catch (Exception e) {
             System.out.println("getPerson(String link) exception: " + e);
@@ -513,7 +515,7 @@ public class PersonDataAccess {
             String HQL = "select    p "
                     + "from         Person as p "
                     + "where        p.extracted=false and "
-                    + "         p.link!='%" + NO_LINK + "%'";
+                    + "         p.link not like '%" + NO_LINK + "%'";
             Query q = hiberanateSession.createQuery(HQL);
             q.setMaxResults(size);
             persons = q.list();
@@ -576,8 +578,8 @@ public class PersonDataAccess {
     }
 
     /**
-     * Returns at most size persons with downloaded false. A failure gives an empty list, never
-     * null.
+     * Returns at most size persons with downloaded false, leaving out those whose link holds
+     * NO_LINK, as they have no page to download yet. A failure gives an empty list, never null.
      */
     public List<Person> getNotDownloadedPerson(int size) {
         Session hiberanateSession = null;
@@ -587,7 +589,8 @@ public class PersonDataAccess {
             hiberanateSession.beginTransaction();
             String HQL = "select    p "
                     + "from         Person as p "
-                    + "where        p.downloaded=false";
+                    + "where        p.downloaded=false and "
+                    + "         p.link not like '%" + NO_LINK + "%'";
             Query q = hiberanateSession.createQuery(HQL);
             q.setMaxResults(size);
             persons = q.list();
