@@ -178,8 +178,9 @@ public class Retagger {
                             break;
                         }
                     }
-                    // a character the table does not hold, such as a line break, separates words
-                    if (j == len) {
+                    // a character the table does not hold, such as a line break, separates words;
+                    // an erab mark that e=false drops leaves no blank
+                    if (j == len && !isErab(ch)) {
                         output.append(' ');
                     }
                 } else {

@@ -34,6 +34,14 @@ public class RetaggerTest {
         ToolRunner.tool(dir, "retagger", "a=retagging", "i=long.txt", "t=tags.txt", "o=long.out");
         assertEquals(String.join("", Collections.nCopies(20, "\u06a9\u062a\u0627\u0628\tO\tO\tO\n")),
                 ToolRunner.read(dir, "long.out"));
+        // With the default e=false the erab marks are dropped and each word stays whole.
+        ToolRunner.write(dir, "erab.txt", "\u0643\u064e\u062a\u064e\u0628\u064e=N\u0639\u064e\u0644\u0650\u064a\u0651\u064cN"
+                + "=\u0641\u0650\u064a.\n");
+        ToolRunner.tool(dir, "retagger", "a=retagging", "i=erab.txt", "t=tags.txt", "o=erab.out");
+        assertEquals("\u0643\u062a\u0628\tO\tO\tO\n"
+                + "\u0639\u0644\u064a\tB-n\tperson name\tB-PERS\n"
+                + "\u0641\u064a\tO\tO\tO\n"
+                + ".\tO\tO\tO\n", ToolRunner.read(dir, "erab.out"));
     }
 
     @Test
