@@ -23,9 +23,8 @@ public class SettingsLoader {
 			return;
 		}
 		FileLines lines = DataConverter.getFileContentsAsLines(filename);
-		String line, name, value;
-		for (Object rawLine: lines){
-			line = (String) rawLine;
+		String name, value;
+		for (String line: lines){
 			if (line.startsWith("/") || line.startsWith("#"))
 				continue;
 			// Space, ';', '=' and ':' all separate tokens, so "a=1" and "a : 1;" parse the same.

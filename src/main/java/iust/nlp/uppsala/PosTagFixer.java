@@ -35,8 +35,8 @@ public class PosTagFixer {
     StringBuilder output = new StringBuilder();
     int lineNumber = 0;
     // every line, kept or skipped, ends with a newline appended by the loop update
-    for (Iterator it = lines.iterator(); it.hasNext(); output.append("\n")) {
-      String origLine = (String) it.next();
+    for (Iterator<String> it = lines.iterator(); it.hasNext(); output.append("\n")) {
+      String origLine = it.next();
       // Counts every input line, skipped ones included, so the printed numbers match the input
       // file.
       lineNumber++;

@@ -143,13 +143,13 @@ public class SequenceUtils {
         System.out.println("train size = " + trainSize);
         int i;
         for (i = 0; i < trainSize; i++) {
-            String string = (String) allFileLines.get(i);
+            String string = allFileLines.get(i);
             trainResult.append(string).append('\n');
         }
         // Train is extended to the end of the sequence in progress, including its closing blank
         // line, so no sequence is split across the two outputs.
         for (; i < allFileLines.size(); i++) {
-            String string = (String) allFileLines.get(i);
+            String string = allFileLines.get(i);
             if (string.length() == 0) {
                 trainResult.append('\n');
                 break;
@@ -159,13 +159,13 @@ public class SequenceUtils {
         System.out.println("corrected train size = " + i);
         // Blank lines left over are skipped so the test output starts on a token line.
         for (; i < allFileLines.size(); i++) {
-            String string = (String) allFileLines.get(i);
+            String string = allFileLines.get(i);
             if (string.length() > 0) {
                 break;
             }
         }
         for (; i < allFileLines.size(); i++) {
-            String string = (String) allFileLines.get(i);
+            String string = allFileLines.get(i);
             testResult.append(string).append('\n');
         }
         DataConverter.writeFileContentsFromString(trainOutputFile,
@@ -201,8 +201,7 @@ public class SequenceUtils {
         int tagIndex = lines.isEmpty() ? 0 : lines.get(0).replace(' ', '\t')
                 .split("\t").length - 1;
         String[] tagBuffer = new String[2];
-        for (Object item : lines) {
-            String line = (String) item;
+        for (String line : lines) {
             if (line.length() == 0) {
                 // A blank line straight after another blank line is recorded as a length-zero
                 // sequence.
@@ -262,7 +261,7 @@ public class SequenceUtils {
         String tableHeader = "Tag\tOccurences\tPercent";
         String tableBody = "";
         while (allTags.hasNext()) {
-            String tag = (String) allTags.next();
+            String tag = allTags.next();
             int occurences = tagOccurences[tagIndexes.get(tag)];
             // The percentage is taken over all lines, blank ones included.
             double percent = occurences * 100. / lines.size();
@@ -300,8 +299,7 @@ public class SequenceUtils {
         StringBuilder result = new StringBuilder();
         StringBuilder sequence = new StringBuilder();
         int seqSize = 0;
-        for (Object line : lines) {
-            String string = (String) line;
+        for (String string : lines) {
             if (string.length() == 0) {
                 // An empty sequence has size 0 and is always kept, so repeated blank lines
                 // survive.
