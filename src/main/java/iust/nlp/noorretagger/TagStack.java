@@ -7,7 +7,7 @@ package iust.nlp.noorretagger;
 public class TagStack {
 
     final int MAX_SIZE = 20;
-    char[] contents = new char[20];
+    char[] contents = new char[MAX_SIZE];
     int top = 0;
 
     boolean push(char item) {

@@ -246,8 +246,8 @@ public class NameMarker {
                     }
                     // In non-replace mode a SEQUENCE tag is collapsed back to the bare marker,
                     // which drops the original tag.
-                    if (tokens[tagCol].startsWith("SSS"))
-                        tokens[tagCol] = "SSS";
+                    if (tokens[tagCol].startsWith(SEQUENCE))
+                        tokens[tagCol] = SEQUENCE;
                     lines.set(i, DataConverter.arrayToString(tokens, "\t").toString());
                     // For a pair, the line above is re-read from the already rewritten list and
                     // given the same marker as the first half of the pair, and the counters are
@@ -273,7 +273,7 @@ public class NameMarker {
                                 System.out.println("wrong recommend: " + tokens[dataCol] + " " + data + " line = " + i);
                         }
                         // Only a SEQUENCE marker is written back to the line above.
-                        if (tokens[tagCol].startsWith("SSS"))
+                        if (tokens[tagCol].startsWith(SEQUENCE))
                             lines.set(i - 1, DataConverter.arrayToString(tokens, "\t").toString());
                     }
                 }
