@@ -104,7 +104,7 @@ public class ColumnStandardizer {
 		{
 			char ch = input.charAt(i);
 			// حروف فارسی و عربی
-			if (isHarf(ch) == true || isAdad(ch))
+			if (isHarf(ch) || isAdad(ch))
 			{
 				output.append(ch);
 			} else if (isAlaem(ch))
@@ -121,14 +121,13 @@ public class ColumnStandardizer {
 				output.append(ch);
 			} else if (isEnglishLetter(ch))
 			{ // حروف انگلیسی
-				// 'a'..'z', and 'A'..'Z'
-				if (ch >= 97 && ch <= 122)
+				if (ch >= 'a' && ch <= 'z')
 				{
-					output.append(englishToArabicTable[ch - 97]);
+					output.append(englishToArabicTable[ch - 'a']);
 				}
-				if (ch >= 65 && ch <= 90)
+				if (ch >= 'A' && ch <= 'Z')
 				{
-					output.append(englishToArabicTable[ch - 65]);
+					output.append(englishToArabicTable[ch - 'A']);
 				}
 			}
 		}
@@ -156,13 +155,11 @@ public class ColumnStandardizer {
 	}
 	private static boolean isEnglishLetter(char ch)
 	{
-		// 'a'..'z', and 'A'..'Z'
-		return (ch >= 97 && ch <= 122) || (ch >= 65 && ch <= 90);
+		return (ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z');
 	}
 	private static boolean isEnglishNumber(char ch)
 	{
-		// '0'..'9'
-		return ch >= 48 && ch <= 57;
+		return ch >= '0' && ch <= '9';
 	}
 	private static boolean isAlaem(char ch)
 	{
@@ -174,35 +171,34 @@ public class ColumnStandardizer {
 		}
 		switch (ch)
 		{
-		case 40:
+		case '(':
 			return true;
-		case 41:
+		case ')':
 			return true;
-		case 45:
+		case '-':
 			return true;
-		case 95:
+		case '_':
 			return true;
-		case 91:
+		case '[':
 			return true;
-		case 93:
+		case ']':
 			return true;
-		case 58:
+		case ':':
 			return true;
-		case 37:
+		case '%':
 			return true;
-		case 34:
+		case '"':
 			return true;
-		case 47:
+		case '/':
 			return true;
-		case 92:
+		case '\\':
 			return true;
 		}
 		return false;
 	}
 	private static boolean isAdad(char ch)
 	{
-		// '0'..'9'
-		if (ch >= 48 && ch <= 57)
+		if (ch >= '0' && ch <= '9')
 			return true;
 		for (int i = 54; i < 64; i++)
 		{
