@@ -91,8 +91,7 @@ public class NameDbCreator
         }
         else
         {
-            ArrayList<String> n = getWordWhere(null);
-            System.out.println("number of words = " + n.size());
+            System.out.println("number of words = " + getWordWhere(null).size());
         }
         switch (typeOfAction)
         {
@@ -253,11 +252,9 @@ public class NameDbCreator
         {
             ResultSet resultSet = connector.executeQuery("select `occurence` from `namedb`.`names`" + (condition != null ?
                     " where " + condition + ";" : ";"));
-            Integer id;
             while (resultSet.next())
             {
-                id = Integer.parseInt(resultSet.getString("occurence"));
-                occurences.add(id);
+                occurences.add(Integer.parseInt(resultSet.getString("occurence")));
             }
             resultSet.close();
         }
@@ -278,11 +275,9 @@ public class NameDbCreator
         {
             ResultSet resultSet = connector.executeQuery("select `name` from `namedb`.`names`" + (condition != null ?
                     " where " + condition + ";" : ";"));
-            String name;
             while (resultSet.next())
             {
-                name = resultSet.getString("name");
-                names.add(name);
+                names.add(resultSet.getString("name"));
             }
             resultSet.close();
         }

@@ -84,9 +84,7 @@ public class MySqlConnector {
     public ResultSet executeQuery(String query) {
         try {
             Statement st = this.conn.createStatement();
-            ResultSet rs = st.executeQuery(query);
-
-            return rs;
+            return st.executeQuery(query);
         } catch (Exception e) {
             System.out.println("Exception = " + e);
             return null;
