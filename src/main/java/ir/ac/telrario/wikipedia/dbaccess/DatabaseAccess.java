@@ -7,7 +7,7 @@ package ir.ac.telrario.wikipedia.dbaccess;
 public class DatabaseAccess {
 
     private IustHibernateUtil hibernateUtil;
-    private PersonDataAccess personUserDataAccess;
+    private PersonDataAccess personDataAccess;
     private static DatabaseAccess instance;
 
     static DatabaseAccess getInstance() {
@@ -24,13 +24,13 @@ public class DatabaseAccess {
     }
 
     private void accessInitialization() {
-        personUserDataAccess = new PersonDataAccess();
-        personUserDataAccess.setHibernateUtil(hibernateUtil);
+        personDataAccess = new PersonDataAccess();
+        personDataAccess.setHibernateUtil(hibernateUtil);
         // Published last, so the registered instance already has its wired PersonDataAccess.
         setInstance(this);
     }
 
     public PersonDataAccess getPersonDataAccess() {
-        return personUserDataAccess;
+        return personDataAccess;
     }
 }
