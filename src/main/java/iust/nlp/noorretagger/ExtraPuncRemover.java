@@ -45,8 +45,8 @@ public class ExtraPuncRemover {
         int highPunc = -1;
 
         // lines is only filled by an input= argument, so that argument is required.
-        for (String line1 : lines) {
-            String line = line1.trim();
+        for (String rawLine : lines) {
+            String line = rawLine.trim();
             String[] tokens = line.split("\t");
 
             // blank lines and lines too short for it have no tag column to inspect
@@ -83,13 +83,13 @@ public class ExtraPuncRemover {
      * and a run of one line is written unchanged.
      */
     private static void writeRun(StringBuilder output, ArrayList<String> queuedStrings, int highPunc, int col) {
-        String[] _tokens = queuedStrings.get(0).split("\t");
+        String[] tokens = queuedStrings.get(0).split("\t");
         StringBuilder newLine = new StringBuilder();
         if (queuedStrings.size() > 1) {
             if (highPunc == puncCharsByPeriority.length - 1) {
                 int i = 0;
-                for (; i < _tokens.length; i++) {
-                    String string = _tokens[i];
+                for (; i < tokens.length; i++) {
+                    String string = tokens[i];
                     if (i == col) {
                         newLine.append(puncCharsByPeriority[highPunc]).append('\t');
                     } else {

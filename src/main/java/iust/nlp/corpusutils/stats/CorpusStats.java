@@ -135,9 +135,9 @@ public class CorpusStats {
 			it = set.iterator();
 			while (it.hasNext()) {
 				String tag = it.next();
-				double[] _temp = combinedTags.get(tag);
-				int occurences = (int) _temp[0];
-				double percent = _temp[1];
+				double[] _counts = combinedTags.get(tag);
+				int occurences = (int) _counts[0];
+				double percent = _counts[1];
 				tableBody += tag + "\t" + occurences + "\t" + percent + "\n";
 			}
 			if (tableBody.length() > 0)
